@@ -450,8 +450,10 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
 
 
     public void handleGetDirectionsResult(ArrayList<LatLng> directionPoints, MappedGeojson[] json, ArrayList<String> instructions) {
-
-
+        jsonRequest = json;
+        this.instructions = instructions;
+        newPolyline = map.addPolyline(new PolylineOptions().addAll(directionPoints).width(10).color(Color.parseColor(xrommadiadromi)));
+        fixCamera();
     }
 
     // Get user device screen size
