@@ -1,0 +1,53 @@
+package com.calmetix.vaggelis.imisithessaloniki.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.calmetix.vaggelis.imisithessaloniki.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+
+    private ActivityController<SplashScreen> launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashScreen.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(SplashScreen.class, launcher).setup();
+    }
+
+    @Test
+    public void copiesTheTilesAndOpensTheLanguageScreenAfterTwoSeconds() {
+        long start = System.currentTimeMillis();
+        ActivityController<SplashScreen> splash = launch();
+        LanguageChooser chooser = Host.openNext(LanguageChooser.class, 5000);
+        assertTrue(System.currentTimeMillis() - start >= 2000);
+        assertTrue(splash.get().isFinishing());
+        File archive = new File(Environment.getExternalStoragePublicDirectory("/osmdroid"), "kentrikimak.zip");
+        assertTrue(archive.length() > 0);
+    }
+
+    @Test
+    public void backBeforeTwoSecondsOpensNothing() throws InterruptedException {
+        ActivityController<SplashScreen> splash = launch();
+        splash.get().onBackPressed();
+        assertTrue(splash.get().isFinishing());
+        Thread.sleep(2500);
+        Host.idleUntil(() -> true, 0);
+        assertNull(Host.nextActivity());
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory("/osmdroid"), "kentrikimak.zip").exists());
+    }
+}
