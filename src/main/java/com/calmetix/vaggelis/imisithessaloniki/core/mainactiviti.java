@@ -34,8 +34,8 @@ public class mainactiviti extends AppCompatActivity
      * (sector 0 is the recommended POIs, first_level 9).
      */
     private static final int[] LEVELS = {9, 3, 2, 1, 6, 5, 4};
-    private static final String[] EXTRAS = {"proteinomena", "b3", "b2", "b1", "b4", "b5", "b6"};
-    private static final int[] VALUES = {70, 1, 2, 3, 6, 5, 4};
+    private static final String[] EXTRAS = {"proteinomena", "b3", "b2", "b1", "b6", "b5", "b4"};
+    private static final int[] VALUES = {70, 1, 2, 3, 4, 5, 6};
     // the category names of the map filter, in sector order
     private static final String[] NAMES_GR = {"ΠΡΟΤΕΙΝΟΜΕΝΑ", "ΦΥΣΙΟΛΑΤΡΙΚΟΣ ΤΟΥΡΙΣΜΟΣ",
             "ΘΡΗΣΚΕΥΤΙΚΟΣ ΤΟΥΡΙΣΜΟΣ", "ΠΟΛΙΤΙΣΤΙΚΟΣ ΤΟΥΡΙΣΜΟΣ", "ΙΑΜΑΤΙΚΟΣ ΤΟΥΡΙΣΜΟΣ",
