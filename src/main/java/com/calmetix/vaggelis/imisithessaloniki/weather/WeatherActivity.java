@@ -83,11 +83,9 @@ public class WeatherActivity extends AppCompatActivity {
         });
         tabs = (TabHost) findViewById(R.id.root);
 
-        // initializeCurrent runs first and is the only one of these that catches its own failures.
+        // initializeCurrent also fills the my-location and forecast tabs and catches their failures.
         // tabs must be assigned above because initializeTabHost uses it.
         initializeCurrent();
-        initializemyLocation();
-        initializeforecast();
         initializeTabHost(savedInstanceState);
 
         TextView txtigrasia1 = (TextView) findViewById(R.id.txtigrasia);
@@ -124,8 +122,8 @@ public class WeatherActivity extends AppCompatActivity {
 
     /**
      * Fills seven forecast rows from indices 0 to 6 of the current forecast. A list with fewer
-     * than seven entries throws IndexOutOfBoundsException. That exception is not caught here and
-     * ends onCreate.
+     * than seven entries throws IndexOutOfBoundsException. That exception is not caught here but
+     * in initializeCurrent, which calls this method.
      */
     private void initializeforecast() {
         TextView forecastName = (TextView) findViewById(R.id.forecastName);
@@ -360,8 +358,8 @@ public class WeatherActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills the "my location" tab from entry 0 of getmyLocation(). Unlike initializeCurrent, this
-     * method has no try block, so missing data throws out of onCreate.
+     * Fills the "my location" tab from entry 0 of getmyLocation(). This method has no try block;
+     * missing data throws to initializeCurrent, which calls it.
      */
     private void initializemyLocation() {
         TextView currentName;
@@ -430,7 +428,8 @@ public class WeatherActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills the current tab from entry 0 of getCurrent(). Any exception in the chain, such as a
+     * Fills the current tab from entry 0 of getCurrent(), then the my-location and forecast tabs.
+     * Any exception in the chain, such as a
      * null link or an empty day list, is caught and shown as a toast in the selected language.
      * Views set before the failure keep their new text, and the rest keep their layout text.
      */
@@ -503,7 +502,8 @@ public class WeatherActivity extends AppCompatActivity {
                     .getForecastday().get(0)
                     .getHigh().getCelsius() + "\u00b0C");
 
-
+            initializemyLocation();
+            initializeforecast();
             //load current end
         } catch (Exception e) {
             Log.e("", "Gia na doume tora!! Mesa sto exception");
