@@ -22,7 +22,12 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
+    private static File archive() {
+        return new File(Environment.getExternalStoragePublicDirectory("/osmdroid"), "kentrikimak.zip");
+    }
+
     private ActivityController<SplashScreen> launch() {
+        archive().delete();             // the folder outlives a test here, as on a device
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashScreen.class.getName(), launcher.getComponent().getClassName());
@@ -36,8 +41,7 @@ public class SplashScreenTest {
         LanguageChooser chooser = Host.openNext(LanguageChooser.class, 5000);
         assertTrue(System.currentTimeMillis() - start >= 2000);
         assertTrue(splash.get().isFinishing());
-        File archive = new File(Environment.getExternalStoragePublicDirectory("/osmdroid"), "kentrikimak.zip");
-        assertTrue(archive.length() > 0);
+        assertTrue(archive().length() > 0);
     }
 
     @Test
@@ -48,6 +52,6 @@ public class SplashScreenTest {
         Thread.sleep(2500);
         Host.idleUntil(() -> true, 0);
         assertNull(Host.nextActivity());
-        assertFalse(new File(Environment.getExternalStoragePublicDirectory("/osmdroid"), "kentrikimak.zip").exists());
+        assertFalse(archive().exists());
     }
 }
