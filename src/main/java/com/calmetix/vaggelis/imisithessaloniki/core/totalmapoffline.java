@@ -92,9 +92,9 @@ private int temptouch=0;
         mMapController = (MapController) mMapView.getController();
         mMapController.setZoom(minZoom);
 
-        // One bad POI cancels the whole overlay. A null, empty or non-numeric latitude or
-        // longitude, or a marker drawable that is not a BitmapDrawable, throws here. The catch
-        // then recenters the map and shows no markers at all.
+        // A POI whose latitude or longitude does not parse is left out (the catch in the loop).
+        // A marker drawable that is not a BitmapDrawable throws here, and the catch below then
+        // recenters the map and shows no markers at all.
         try {
 
             GeoPoint locationOfMonument = new GeoPoint(40.662128, 22.731537);
@@ -107,6 +107,7 @@ private int temptouch=0;
             ArrayList<OverlayItem> items = new ArrayList<OverlayItem>();
 
             for (int i = 0; i < Rhodes.getInstance().getPois().size(); i++) {
+                try {
 
                 // Each level from "1" to "6" picks its own marker image and adds one item. Any
                 // other level only loads a drawable and adds nothing to the map.
@@ -181,6 +182,7 @@ private int temptouch=0;
                     sample = ResourcesCompat.getDrawable(getResources(), R.drawable.markerproteinomena, null);
 
                 }
+                } catch (NumberFormatException e) { e.printStackTrace(); }
 
             }
 

@@ -836,11 +836,11 @@ public class MapActivity extends BaseDemoActivity  implements ClusterManager.OnC
             int skata=0;
             TextView tvTitle = ((TextView)myContentsView.findViewById(R.id.titleid));
 
-            // In modes 1 and 2 the contact info is looked up by title in getxrisima. When no title
-            // matches, the first entry's contact info is shown.
+            // In modes 1 and 2 the contact info is looked up by title in getxrisima (mode 1) or
+            // getwifi (mode 2). When no title matches, the first entry's contact info is shown.
             if (Rhodes.getInstance().getHelperintexklp()==1||Rhodes.getInstance().getHelperintexklp()==2){
 
-                ArrayList<PointOfInterest> xri = Rhodes.getInstance().getxrisima();
+                ArrayList<PointOfInterest> xri = Rhodes.getInstance().getHelperintexklp()==2 ? Rhodes.getInstance().getwifi() : Rhodes.getInstance().getxrisima();
                  imgxartispano = (ImageView)myContentsView.findViewById(R.id.imagecamb);
                 Picasso.with(getActivity()).load(R.drawable.axrepaidia).into(imgxartispano);
                 for (int i=0;i<xri.size();i++){
