@@ -2,10 +2,13 @@ package com.calmetix.vaggelis.imisithessaloniki;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -36,6 +39,17 @@ public final class Host {
     public static void startServers() {
         StandInServer.useAsProxy(StandInServer.start(0,
                 new File(System.getProperty("standin.data", "stubs/server/data"))));
+    }
+
+    /** Gives the device a known location through the network provider, with the permission. */
+    public static void locateAt(double lat, double lon) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
     }
 
     /** Takes the Wi-Fi and mobile networks away. */

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Fragment;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,16 +42,6 @@ public class MainMenuTest {
         assertFalse(pois.isEmpty());
         for (PointOfInterest p : pois)
             assertEquals(String.valueOf(level), p.getCustom_fields().getFirst_level());
-    }
-
-    private static void giveLocation(double lat, double lon) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location location = new Location(LocationManager.NETWORK_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
     }
 
     @Test
@@ -117,7 +103,7 @@ public class MainMenuTest {
         assertNull(shown(menu));
         assertEquals("Your location is not known", ShadowToast.getTextOfLatestToast());
 
-        giveLocation(40.63, 22.95);
+        Host.locateAt(40.63, 22.95);
         menu.nearbySelected(null);
         assertTrue(shown(menu) instanceof MapActivity);
         assertTrue(Rhodes.getInstance().getIsnearby());
@@ -128,7 +114,7 @@ public class MainMenuTest {
     @Test
     public void weatherAndUpdateStartTheirServices() {
         mainactiviti menu = Host.mainMenu("EN");
-        giveLocation(41.08, 23.55);
+        Host.locateAt(41.08, 23.55);
         menu.weatherSelected(null);
         Intent weather = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(WeatherFetcher.class.getName(), weather.getComponent().getClassName());

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -259,13 +255,7 @@ public class MapActivityTest {
     @Test
     public void nearbyKeepsThePoisWithinTheKmSetOnRelease() {
         menu = Host.mainMenu("EN");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) menu.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(40.626446);     // at the White Tower
-        here.setLongitude(22.948426);
-        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        Host.locateAt(40.626446, 22.948426);     // at the White Tower
         MapActivity map = open(m -> m.nearbySelected(null));
         View view = map.getView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.km).getVisibility());

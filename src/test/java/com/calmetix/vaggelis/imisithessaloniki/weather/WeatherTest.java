@@ -5,12 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -26,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -58,17 +53,6 @@ public class WeatherTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void locateAt(double lat, double lon) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location l = new Location(LocationManager.NETWORK_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(l);
-    }
-
     /** Day i of the stand-in's forecast (19:00 Athens time) in the given pattern, English names. */
     private static String day(int i, String pattern) {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Europe/Athens"));
@@ -85,7 +69,7 @@ public class WeatherTest {
     @Test
     public void weatherButtonShowsDefaultPlaceForecastAndMyLocation() {
         mainactiviti menu = Host.mainMenu("EN");
-        locateAt(41.09, 23.55);                                 // near Serres
+        Host.locateAt(41.09, 23.55);                                 // near Serres
         menu.weatherSelected(null);
         WeatherFetcher fetcher = Host.runNextService(WeatherFetcher.class);
         WeatherActivity w = Host.openNext(WeatherActivity.class, 30000);
