@@ -25,17 +25,12 @@ public class PathJSONParser {
         JSONArray jRoutes = jObject.getJSONArray("routes");
         for (int i = 0; i < jRoutes.length(); i++) {
             List<HashMap<String, String>> path = new ArrayList<HashMap<String, String>>();
-            JSONArray jLegs = jRoutes.getJSONObject(i).getJSONArray("legs");
-            for (int j = 0; j < jLegs.length(); j++) {
-                JSONArray jSteps = jLegs.getJSONObject(j).getJSONArray("steps");
-                for (int k = 0; k < jSteps.length(); k++) {
-                    String polyline = jSteps.getJSONObject(k).getJSONObject("polyline").getString("points");
-                    for (LatLng point : decodePoly(polyline)) {
-                        HashMap<String, String> hm = new HashMap<String, String>();
-                        hm.put("lat", Double.toString(point.latitude));
-                        hm.put("lng", Double.toString(point.longitude));
-                        path.add(hm);
-                    }
+            for (JSONObject step : steps(jRoutes.getJSONObject(i))) {
+                for (LatLng point : decodePoly(step.getJSONObject("polyline").getString("points"))) {
+                    HashMap<String, String> hm = new HashMap<String, String>();
+                    hm.put("lat", Double.toString(point.latitude));
+                    hm.put("lng", Double.toString(point.longitude));
+                    path.add(hm);
                 }
             }
             routes.add(path);
@@ -50,15 +45,26 @@ public class PathJSONParser {
         List<String> instructions = new ArrayList<String>();
         JSONArray jRoutes = jObject.getJSONArray("routes");
         for (int i = 0; i < jRoutes.length(); i++) {
-            JSONArray jLegs = jRoutes.getJSONObject(i).getJSONArray("legs");
-            for (int j = 0; j < jLegs.length(); j++) {
-                JSONArray jSteps = jLegs.getJSONObject(j).getJSONArray("steps");
-                for (int k = 0; k < jSteps.length(); k++) {
-                    instructions.add(jSteps.getJSONObject(k).getString("html_instructions"));
-                }
+            for (JSONObject step : steps(jRoutes.getJSONObject(i))) {
+                instructions.add(step.getString("html_instructions"));
             }
         }
         return instructions;
+    }
+
+    /**
+     * The steps of all the legs of one route, in order.
+     */
+    private List<JSONObject> steps(JSONObject route) throws JSONException {
+        List<JSONObject> steps = new ArrayList<JSONObject>();
+        JSONArray jLegs = route.getJSONArray("legs");
+        for (int j = 0; j < jLegs.length(); j++) {
+            JSONArray jSteps = jLegs.getJSONObject(j).getJSONArray("steps");
+            for (int k = 0; k < jSteps.length(); k++) {
+                steps.add(jSteps.getJSONObject(k));
+            }
+        }
+        return steps;
     }
 
     /**
