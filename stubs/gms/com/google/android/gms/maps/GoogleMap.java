@@ -134,7 +134,17 @@ public class GoogleMap {
         return infoWindowAdapter;
     }
 
-    static void post(Runnable task) {
+    /** Hands this map to the callback from the main looper, after the caller returns. */
+    void handTo(final OnMapReadyCallback callback) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(GoogleMap.this);
+            }
+        });
+    }
+
+    private static void post(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
