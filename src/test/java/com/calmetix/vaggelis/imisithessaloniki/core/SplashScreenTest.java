@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 
 import com.calmetix.vaggelis.imisithessaloniki.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.osmdroid.tileprovider.constants.OpenStreetMapTileProviderConstants;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -22,8 +22,9 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
+    /** Where osmdroid's archive provider looks for tile archives. */
     private static File archive() {
-        return new File(Environment.getExternalStoragePublicDirectory("/osmdroid"), "kentrikimak.zip");
+        return new File(OpenStreetMapTileProviderConstants.OSMDROID_PATH, "kentrikimak.zip");
     }
 
     private ActivityController<SplashScreen> launch() {

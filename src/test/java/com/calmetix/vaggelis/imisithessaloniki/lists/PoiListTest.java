@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -31,6 +32,9 @@ import com.squareup.picasso.Picasso;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.api.IGeoPoint;
+import org.osmdroid.tileprovider.MapTile;
+import org.osmdroid.tileprovider.modules.MapTileFileArchiveProvider;
+import org.osmdroid.util.TileSystem;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +101,18 @@ public class PoiListTest {
         assertEquals(icon, shadowOf(shadowOf(marker.getBitmap()).getCreatedFromBitmap()).getCreatedFromResId());
     }
 
+    /** osmdroid's archive provider holds the copied tile archive and loads the POI's tile from it. */
+    private static void assertTileOf(MapView map, PointOfInterest poi) {
+        List<?> providers = ReflectionHelpers.getField(map.getTileProvider(), "mTileProviderList");
+        Object archives = providers.stream().filter(p -> p instanceof MapTileFileArchiveProvider).findFirst().get();
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(archives, "mArchiveFiles")).size());
+        Point pixel = TileSystem.LatLongToPixelXY(Double.parseDouble(poi.getCustom_fields().getLatitude()),
+                Double.parseDouble(poi.getCustom_fields().getLongitude()), map.getZoomLevel(), null);
+        Point xy = TileSystem.PixelXYToTileXY(pixel.x, pixel.y, null);
+        MapTile tile = new MapTile(map.getZoomLevel(), xy.x, xy.y);
+        Host.idleUntil(() -> map.getTileProvider().getMapTile(tile) != null, 10000);
+    }
+
     @Test
     public void recommendedListShowsItsPoisAndTheArticlesHomeClosesIt() {
         ListView rows = rows("GR", 0);
@@ -141,7 +158,9 @@ public class PoiListTest {
 
     @Test
     public void articleShowsThePoiItsMapItsTourAndItsSlidingPanel() {
-        Article article = tap(rows("GR", 3), 0);
+        ListView rows = rows("GR", 3);
+        Rhodes.getInstance().copyAssets();      // as the splash screen does at the start
+        Article article = tap(rows, 0);
         PointOfInterest poi = Rhodes.getInstance().getPoiswithfirstLevel(1).get(0);
         assertEquals(poi.getPost_title(), text(article, R.id.title));
         assertEquals(poi.getPost_content(), text(article, R.id.contents1));
@@ -151,6 +170,7 @@ public class PoiListTest {
         MapView map = article.findViewById(R.id.oflinemaparticle);
         assertEquals(10, map.getZoomLevel());
         assertMarker(map, poi, R.drawable.markerpolitismikostourismos);
+        assertTileOf(map, poi);
         WebView tour = article.findViewById(R.id.mywebview360);
         assertEquals(poi.getCustom_fields().getVirtual_tour(), shadowOf(tour).getLastLoadedUrl());
         assertEquals(View.GONE, article.findViewById(R.id.imganti360).getVisibility());
