@@ -26,6 +26,7 @@ import com.calmetix.vaggelis.imisithessaloniki.agallerylibrary.GalleryActivity;
 import com.calmetix.vaggelis.imisithessaloniki.core.Article;
 import com.calmetix.vaggelis.imisithessaloniki.core.OfflineMap;
 import com.calmetix.vaggelis.imisithessaloniki.core.Rhodes;
+import com.calmetix.vaggelis.imisithessaloniki.core.mainactiviti;
 import com.calmetix.vaggelis.imisithessaloniki.jsonMappingClasses.PointOfInterest;
 import com.squareup.picasso.Picasso;
 
@@ -52,7 +53,11 @@ public class PoiListTest {
 
     /** The list that the main menu's wheel opens for the sector, with its rows laid out. */
     private static ListView rows(String language, int sector) {
-        Host.mainMenu(language).oncheck(sector);
+        return rows(Host.mainMenu(language), sector);
+    }
+
+    private static ListView rows(mainactiviti menu, int sector) {
+        menu.oncheck(sector);
         ListView rows = Host.openNext(PoiListanamesa.class, 5000).findViewById(R.id.listanamesa);
         Host.idleUntil(() -> rows.getChildCount() == rows.getCount() && rows.getCount() > 0, 5000);
         return rows;
@@ -142,7 +147,17 @@ public class PoiListTest {
 
     @Test
     public void englishCategoryListShowsItsIconTheEnglishSeeMoreAndTheLogoWithoutPhoto() {
-        ListView rows = rows("EN", 2);
+        mainactiviti menu = Host.mainMenu("EN");
+        // the lists of first_level 1, 3, 4 and 6 (wheel sectors 3, 1, 6, 4) show their level's marker
+        int[][] sectorIconMarker = {{3, R.id.ena, R.drawable.markerpolitismikostourismos},
+                {1, R.id.tria, R.drawable.markeroikotourismos}, {6, R.id.tessera, R.drawable.markerperipatikos},
+                {4, R.id.exi, R.drawable.markeriamatikostourismos}};
+        for (int[] category : sectorIconMarker) {
+            ImageView icon = ((Activity) rows(menu, category[0]).getContext()).findViewById(category[1]);
+            assertEquals(View.VISIBLE, icon.getVisibility());
+            assertEquals(category[2], shadowOf(((BitmapDrawable) icon.getDrawable()).getBitmap()).getCreatedFromResId());
+        }
+        ListView rows = rows(menu, 2);
         Activity list = (Activity) rows.getContext();
         assertEquals(View.VISIBLE, list.findViewById(R.id.dio).getVisibility());
         for (int id : new int[]{R.id.ena, R.id.tria, R.id.tessera, R.id.pente, R.id.exi})
