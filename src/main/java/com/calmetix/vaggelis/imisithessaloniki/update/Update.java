@@ -341,11 +341,6 @@ public class Update extends Service{
 			}
  			return poiToSave;
  		}
- 		
- 		@Override
- 		protected void onPostExecute(PointOfInterest result) {
- 			oldPois.add(result);            
- 		}
 		
  	}
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -61,6 +62,11 @@ public class UpdateTest {
         Update update = Host.runNextService(Update.class);
         Host.idleUntil(() -> shadowOf(update).isStoppedBySelf(), 120000);
         return update;
+    }
+
+    private static long toasts(String text) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .filter(t -> text.equals(ReflectionHelpers.getField(shadowOf(t), "text"))).count();
     }
 
     private static boolean completeBroadcast() {
@@ -123,16 +129,22 @@ public class UpdateTest {
         List<PointOfInterest> en = stored("EN");
         en.remove(find(en, "White Tower"));
         mapper.writeValue(data("EN.json"), en);
+        List<PointOfInterest> gr = stored("GR");
+        gr.remove(find(gr, "Ροτόντα"));
+        mapper.writeValue(data("GR.json"), gr);
 
         runUpdate(menu);
 
-        assertTrue(ShadowToast.showedToast("No Insertions"));
-        assertTrue(ShadowToast.showedToast("No Deletions"));
+        assertTrue(ShadowToast.showedToast("Ροτόντα Update"));
+        assertTrue(ShadowToast.showedToast("White Tower Update"));
+        // the Greek insertion is not carried into the English pass, which then deletes nothing
+        assertEquals(2, toasts("No Deletions"));
         assertTrue(ShadowToast.showedToast("Updating Complete for: GR"));
         assertTrue(ShadowToast.showedToast("Updating Complete for: EN"));
         assertEquals(29, stored("GR").size());
         en = stored("EN");
         assertEquals(29, en.size());
+        assertNull(find(en, "Ροτόντα"));
         PointOfInterest tower = find(en, "White Tower");
         assertEquals(3, tower.getLocalPhotosUrl().size());
         assertTrue(tower.getLocalPhotosUrl().get(0).endsWith("ΛευκόςΠύργος0.jpg"));
