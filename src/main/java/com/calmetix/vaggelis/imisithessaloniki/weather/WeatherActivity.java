@@ -63,6 +63,7 @@ public class WeatherActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.weather);
+        trans = Rhodes.getInstance().getLang();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -619,7 +620,7 @@ public class WeatherActivity extends AppCompatActivity {
         } else if (Day.equals("Fri")) {
             if (trans.equals("GR"))
                 Day = "Παρ";
-        } else if (Day.equals("Sut")) {
+        } else if (Day.equals("Sat")) {
             if (trans.equals("GR"))
                 Day = "Σάβ";
         } else if (Day.equals("Sun")) {
@@ -683,8 +684,7 @@ public class WeatherActivity extends AppCompatActivity {
         TabHost.TabSpec zarospec = tabs.newTabSpec("tab3");
         zarospec.setContent(R.id.tab3);
         photoTIndicator = LayoutInflater.from(this).inflate(R.layout.add_indicator, tabs.getTabWidget(), false);
-        // The smaller text size depends on trans, not on getLang(), which picks the label text
-        // below.
+        // trans holds the app's language (set in onCreate): the Greek label gets the smaller size.
         if (trans.equals("GR"))
             ((TextView) photoTIndicator.findViewById(R.id.title)).setTextSize(11f);
         if (Rhodes.getInstance().getLang().equals("GR")) {

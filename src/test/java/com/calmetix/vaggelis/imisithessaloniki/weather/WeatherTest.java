@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -31,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +55,29 @@ public class WeatherTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Day i of the stand-in's forecast (19:00 Athens time) in the given pattern, English names. */
-    private static String day(int i, String pattern) {
+    /** Day i of the stand-in's forecast: 19:00 Athens time. */
+    private static Calendar forecastDay(int i) {
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Europe/Athens"));
         c.add(Calendar.DAY_OF_MONTH, i);
         c.set(Calendar.HOUR_OF_DAY, 19);
         c.set(Calendar.MINUTE, 0);
-        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(c.getTime());
+        return c;
+    }
+
+    /** Day i of the stand-in's forecast in the given pattern, English names. */
+    private static String day(int i, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(forecastDay(i).getTime());
+    }
+
+    /** The weather screen that the main menu's weather button opens, with the user near Serres. */
+    private static WeatherActivity weather(String language) {
+        mainactiviti menu = Host.mainMenu(language);
+        Host.locateAt(41.09, 23.55);
+        menu.weatherSelected(null);
+        WeatherFetcher fetcher = Host.runNextService(WeatherFetcher.class);
+        WeatherActivity w = Host.openNext(WeatherActivity.class, 30000);
+        assertTrue(shadowOf(fetcher).isStoppedBySelf());
+        return w;
     }
 
     private static int colour(TabWidget w, int i) {
@@ -68,12 +86,7 @@ public class WeatherTest {
 
     @Test
     public void weatherButtonShowsDefaultPlaceForecastAndMyLocation() {
-        mainactiviti menu = Host.mainMenu("EN");
-        Host.locateAt(41.09, 23.55);                                 // near Serres
-        menu.weatherSelected(null);
-        WeatherFetcher fetcher = Host.runNextService(WeatherFetcher.class);
-        WeatherActivity w = Host.openNext(WeatherActivity.class, 30000);
-        assertTrue(shadowOf(fetcher).isStoppedBySelf());
+        WeatherActivity w = weather("EN");
 
         // current: the default query point (Konitsa), named Thessaloniki
         assertEquals("THESSALONIKI", text(w, R.id.txttopothesia));
@@ -118,6 +131,21 @@ public class WeatherTest {
 
         ImageView icon = w.findViewById(R.id.imgweatherIcon);
         Host.idleUntil(() -> icon.getDrawable() != null, 20000);
+    }
+
+    @Test
+    public void inGreekTheWeekdaysAreGreekAndTheLocationTabSmaller() {
+        WeatherActivity w = weather("GR");
+        Map<String, String> greek = Map.of("Mon", "Δευ", "Tue", "Τρί", "Wed", "Τετ", "Thu", "Πέμ",
+                "Fri", "Παρ", "Sat", "Σάβ", "Sun", "Κυρ");
+        assertEquals(greek.get(day(0, "EEE")) + day(0, ",dd-MM-yyyy"), text(w, R.id.txtimerominia));
+        for (int i = 0; i < 7; i++)                                   // each weekday once
+            assertEquals(greek.get(day(i, "EEE")) + day(i, ",dd-MM-yyyy"),
+                    w.epochToDate(String.valueOf(forecastDay(i).getTimeInMillis() / 1000)));
+        TextView location = (TextView) ((TabWidget) w.findViewById(android.R.id.tabs)).getChildAt(2);
+        assertEquals("ΤΟΠΟΘΕΣΙΑ ΜΟΥ", location.getText().toString());
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11f, w.getResources().getDisplayMetrics()),
+                location.getTextSize(), 0.01f);
     }
 
     @Test
