@@ -185,6 +185,8 @@ public class MapActivityTest {
         GoogleMap g = map.getMap();
         assertEquals(new LatLng(40.635091, 22.942799), g.getCameraPosition().target);
         assertEquals(8, g.getCameraPosition().zoom, 0);
+        View nearbyPanel = (View) map.getView().findViewById(R.id.txtdistance).getParent();
+        assertEquals(0, nearbyPanel.getWidth() * nearbyPanel.getHeight());      // no empty box
 
         // a cluster's icon is drawn from its POIs' icons; a pick in its list opens that POI
         Marker[] marker = new Marker[1];
