@@ -82,8 +82,8 @@ public class PointOfInterest implements Serializable{
 
 	/**
 	 * Computes local paths without downloading. featuredimage only gates the work and is not
-	 * listed, so index 0 here is listing_image_2. Requires custom_fields and post_title to be
-	 * non-null when featuredimage is set.
+	 * listed, so index 0 here is listing_image_2, which setLocalPhotosUrl saved with suffix 1.
+	 * Requires custom_fields and post_title to be non-null when featuredimage is set.
 	 */
 	public void setLocalPhotosUrl2() throws IOException{
 		ArrayList<String> listOfImages = new ArrayList<String>();
@@ -97,8 +97,8 @@ public class PointOfInterest implements Serializable{
 				listOfImages.add(custom_fields.getListing_image_3());
 
 			for(int i =0;i<listOfImages.size();i++){
-				// Only spaces are removed, e.g. "White Tower" at index 1 gives "WhiteTower1.jpg".
-				String filename = post_title.replace(" ", "")+i+".jpg";
+				// Only spaces are removed, e.g. "White Tower" at index 0 gives "WhiteTower1.jpg".
+				String filename = post_title.replace(" ", "")+(i+1)+".jpg";
 				// Names that would leave the photos directory are skipped without adding a path.
 				if (!isPlainFileName(filename))
 					continue;
@@ -125,6 +125,7 @@ public class PointOfInterest implements Serializable{
 			if(custom_fields.getListing_image_3()!=null && !custom_fields.getListing_image_3().equals("false"))
 				listOfImages.add(custom_fields.getListing_image_3());
 
+			int retriedIndex = -1;
 			for(int i =0;i<listOfImages.size();i++){
 				try{
 				String filename = post_title.replace(" ", "")+i+".jpg";
@@ -134,8 +135,8 @@ public class PointOfInterest implements Serializable{
 				File destination = new File(Rhodes.getInstance().getPhotos(),filename);
 				Log.e(post_title, listOfImages.get(i));
 				URL photoUrl = new URL(listOfImages.get(i));
-				InputStream is = photoUrl.openStream();
-                OutputStream os = new FileOutputStream(destination);
+				try (InputStream is = photoUrl.openStream();
+                     OutputStream os = new FileOutputStream(destination)) {
 
                 byte[] b = new byte[2048];
                 int length;
@@ -143,11 +144,10 @@ public class PointOfInterest implements Serializable{
                 while ((length = is.read(b)) != -1) {
                     os.write(b, 0, length);
                 }
-                is.close();
                 os.flush();
-                os.close();
+                }
                 // Only a file whose dimensions decode is re-encoded and listed. Otherwise the
-                // index steps back, so the same URL is fetched again.
+                // index steps back once, so the same URL is fetched one more time.
                 if (checkIfValid(destination)) {
                 	try {
         				Bitmap picture = BitmapFactory.decodeFile(destination.getPath());
@@ -201,8 +201,10 @@ public class PointOfInterest implements Serializable{
 						}
                 	}
                         
-                } else
+                } else if (retriedIndex != i) {
+                    retriedIndex = i;
                     i--;
+                }
 
 				}catch(FileNotFoundException e){
 					Log.e("set Local photos", e.getMessage());

@@ -19,6 +19,8 @@ import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * This Is The Update Service Class
@@ -66,6 +68,9 @@ public class Update extends Service{
 			"http://pois.example/mobile_json_api/getposts/?custom_post=listing&lang=en&categoryid=1307&order=ASC&date=ASC&&perpage=150"));
 
 	private Handler mHandler;
+	// One worker thread, so the main thread never waits on a photo download and the two
+	// languages' passes run one after the other
+	private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -84,12 +89,21 @@ public class Update extends Service{
 			defineWhichLanguagesShouldBeUpdated("GR");
 		} catch (JsonParseException e) {
 			e.printStackTrace();
+			stopSelf();
 		} catch (JsonMappingException e) {
 			e.printStackTrace();
+			stopSelf();
 		} catch (IOException e) {
 			e.printStackTrace();
+			stopSelf();
 		}
 		return START_NOT_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		worker.shutdown();
+		super.onDestroy();
 	}
 
 	private void defineWhichLanguagesShouldBeUpdated(String string)
@@ -110,6 +124,8 @@ public class Update extends Service{
 			JsonMappingException, IOException {
 		ObjectMapper mapper = new ObjectMapper();
 		File json = new File(offlineData + "/" + code + ".json");
+		// A missing or unreadable file leaves an empty list, so every online POI counts as new
+		oldPois = new ArrayList<PointOfInterest>();
 		try {
 			PointOfInterest[] pois = mapper.readValue(json,
 					PointOfInterest[].class);
@@ -135,14 +151,19 @@ public class Update extends Service{
 	}
 
 	@SuppressWarnings("unchecked")
-	public void setData(ArrayList<PointOfInterest> pois, String lang) {
-		newPois.addAll(pois);
-		try {
-			finish(lang);
-		} catch (IOException e) {
-			e.printStackTrace();
-			stopSelf();
-		}
+	public void setData(final ArrayList<PointOfInterest> pois, final String lang) {
+		worker.execute(new Runnable() {
+			@Override
+			public void run() {
+				newPois.addAll(pois);
+				try {
+					finish(lang);
+				} catch (IOException e) {
+					e.printStackTrace();
+					stopSelf();
+				}
+			}
+		});
 	}
 
 	protected void onDownloadFailed(Downloader downloader) {
@@ -217,7 +238,13 @@ public class Update extends Service{
 						newPois.get(i).setLocalPhotosUrl(dictionary.get(newPois.get(i).getCustom_fields().getLatitude() + "," + newPois.get(i).getCustom_fields().getLongitude()));					
 					}
 					oldPois.add(newPois.get(i));
-					Toast.makeText(this, newPois.get(i).getPost_title()+" Update", Toast.LENGTH_LONG).show();					
+					final String title = newPois.get(i).getPost_title();
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(Update.this, title+" Update", Toast.LENGTH_LONG).show();
+						}
+					});					
 					statistics = true;
 				}
 			// A FAILURE ON A SINGLE POI IS IGNORED

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -149,6 +150,40 @@ public class UpdateTest {
         assertEquals(3, tower.getLocalPhotosUrl().size());
         assertTrue(tower.getLocalPhotosUrl().get(0).endsWith("ΛευκόςΠύργος0.jpg"));
         assertTrue(completeBroadcast());
+    }
+
+    @Test
+    public void withoutTheStoredListEveryPoiIsNewAndWithoutTheDictionaryTheUpdateStops() throws Exception {
+        mainactiviti menu = Host.mainMenu("GR");
+        assertTrue(data("GR.json").delete());
+        runUpdate(menu);
+        assertEquals(29, stored("GR").size());
+        assertTrue(completeBroadcast());
+
+        assertTrue(data("Dictionary.json").delete());
+        runUpdate(menu);
+        assertEquals(29, stored("GR").size());
+    }
+
+    @Test
+    public void aPhotoThatDoesNotDecodeIsFetchedOnceMoreAndLeftOut() throws Exception {
+        Host.startServers();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);   // as on a device
+        PointOfInterest poi = mapper.readValue("{\"post_title\":\"Σελίδα\",\"featuredimage\":"
+                + "\"http://pois.example/mobile_json_api/getposts/?lang=el&categoryid=1301\",\"custom_fields\":"
+                + "{\"listing_image_2\":\"false\",\"listing_image_3\":\"false\"}}", PointOfInterest.class);
+        Thread saver = new Thread(() -> {
+            try {
+                poi.setLocalPhotosUrl();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        saver.setDaemon(true);
+        saver.start();
+        saver.join(20000);
+        assertFalse(saver.isAlive());
+        assertTrue(poi.getLocalPhotosUrl().isEmpty());
     }
 
     @Test
