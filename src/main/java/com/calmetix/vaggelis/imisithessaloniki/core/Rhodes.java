@@ -395,8 +395,7 @@ public class Rhodes extends Application
     }
 
     /**
-     * Loads lazily from the offline JSON. The result may still be null if that file could not be
-     * read.
+     * Loads lazily from the offline JSON. The result is empty if that file could not be read.
      */
     public ArrayList<PointOfInterest> getPois(){
         if (pois==null)
@@ -879,14 +878,15 @@ public class Rhodes extends Application
 
     /**
      * Loads offlineData/<lang>.json (for example EN.json) for the language stored by setPois,
-     * defaulting to GR. On any read or parse error the exception is only printed, and pois keeps
-     * its previous value, null on first use.
+     * defaulting to GR. On any read or parse error the exception is only printed, and pois is an
+     * empty list.
      */
     private void fixPois() {
         SharedPreferences settings = getSharedPreferences("Rhodes",0);
         lang = settings.getString("language","GR");
         try {
             ObjectMapper mapper = new ObjectMapper();
+            pois = new ArrayList<PointOfInterest>();
             File json= new File(offlineData+"/"+lang+".json");
             PointOfInterest[] p = mapper.readValue(json, PointOfInterest[].class);
             pois = new ArrayList<PointOfInterest>(Arrays.asList(p));
@@ -952,7 +952,7 @@ public class Rhodes extends Application
     public void restartApplication(){
         AlarmManager alm = (AlarmManager)getSystemService(Context.ALARM_SERVICE);
         alm.set(AlarmManager.RTC, System.currentTimeMillis() + 1000,
-                PendingIntent.getActivity(this, 0, new Intent(this, this.getClass()), 0));
+                PendingIntent.getActivity(this, 0, new Intent(this, SplashScreen.class), PendingIntent.FLAG_IMMUTABLE));
         android.os.Process.killProcess(android.os.Process.myPid());
     }
     @Override

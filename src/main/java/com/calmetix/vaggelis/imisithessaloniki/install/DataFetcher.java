@@ -176,7 +176,8 @@ public class DataFetcher extends Service {
                         e.printStackTrace();
                     }
 
-            return "done";
+            // pois stays null when the file could not be read or mapped
+            return pois != null ? "done" : "not done";
         }
         protected void onPostExecute(final String result)
         {
@@ -184,6 +185,9 @@ public class DataFetcher extends Service {
             if(result.equals("done")){
                 signalReceiver(1,"Offline Loading Complete");
                 returnPois(pois);
+            }
+            else{
+                signalReceiver(-1,"");
             }
             stopSelf();
         }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -145,5 +146,21 @@ public class LanguageChooserTest {
         assertEquals(count, Rhodes.getInstance().getPois().size());
         assertNotNull(byTitle("White Tower"));
         assertTrue(Rhodes.getInstance().getTranslator() instanceof English);
+
+        // and one whose stored file is gone has no POIs rather than failing
+        assertTrue(data("EN.json").delete());
+        ReflectionHelpers.setField(Rhodes.getInstance(), "pois", null);
+        assertTrue(Rhodes.getInstance().getPoiswithfirstLevel(1).isEmpty());
+    }
+
+    @Test
+    public void anUnreadableStoredFileShowsTheDownloadError() throws Exception {
+        Host.mainMenu("GR");
+        Files.write(data("GR.json").toPath(), "[{".getBytes());
+        LanguageChooser chooser = Robolectric.buildActivity(LanguageChooser.class).setup().get();
+        chooser.greekSelected(null);
+        Host.runNextService(DataFetcher.class);
+        Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DownloadError, 20000);
+        assertNull(Host.nextActivity());
     }
 }
