@@ -19,9 +19,10 @@ public class SplashScreen extends AppCompatActivity {
     private Bitmap background;                  // background pic
     private Bitmap right, center, left, logo;
     /**
-     * Created with the activity; onBackPressed cancels it and onDestroy purges and drops it.
+     * Created with the activity; onBackPressed cancels it and onDestroy cancels and drops it.
      */
     private Timer timer=new Timer();
+    private TimerTask task;
 
     @Override
     public void onDestroy() {
@@ -47,7 +48,7 @@ public class SplashScreen extends AppCompatActivity {
         if (logo != null)
             logo.recycle();
         logo = null;
-        timer.purge();
+        timer.cancel();
         timer=null;
         System.gc();
 
@@ -59,7 +60,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onStart();
 
         final Handler handler = new Handler();
-        TimerTask t = new TimerTask() {
+        task = new TimerTask() {
             @Override
             public void run() {
                 // The TimerTask runs on the timer's own thread; the Handler, created in onStart on
@@ -78,8 +79,14 @@ public class SplashScreen extends AppCompatActivity {
                 });
             }
         };
-        // Each onStart schedules a new task that fires once after 2000 ms.
-        timer.schedule(t, 2000);
+        // Each onStart schedules a new task that fires once after 2000 ms; onStop cancels it.
+        timer.schedule(task, 2000);
+    }
+
+    @Override
+    public void onStop() {
+        task.cancel();
+        super.onStop();
     }
 
     @Override

@@ -46,6 +46,17 @@ public class SplashScreenTest {
     }
 
     @Test
+    public void leavingAndComingBackOrTurningTheScreenOpensTheLanguageScreenOnce() throws InterruptedException {
+        launch().pause().stop().restart().resume();
+        Host.openNext(LanguageChooser.class, 5000);
+        launch().recreate();
+        Host.openNext(LanguageChooser.class, 5000);
+        Thread.sleep(2500);
+        Host.idleUntil(() -> true, 0);
+        assertNull(Host.nextActivity());
+    }
+
+    @Test
     public void backBeforeTwoSecondsOpensNothing() throws InterruptedException {
         ActivityController<SplashScreen> splash = launch();
         splash.get().onBackPressed();
