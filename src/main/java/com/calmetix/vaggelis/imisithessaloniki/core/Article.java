@@ -323,7 +323,8 @@ public class Article extends AppCompatActivity implements LocationListener, View
             }
             @Override
             public void onReceivedError(WebView view, int errorCode,String description, String failingUrl) {
-                // A failed load hides the web view. onPageFinished still hides the progress bar.
+                // A failed load hides the web view until a load finishes without error.
+                // onPageFinished still hides the progress bar.
                 error = true;
                 System.out.println("description error"+description);
                 view.setVisibility(View.GONE);
@@ -332,6 +333,8 @@ public class Article extends AppCompatActivity implements LocationListener, View
             @Override
             public void onPageFinished(WebView view, String url) {
                 myprogresbar.setVisibility(View.INVISIBLE);
+                if (!error)
+                    view.setVisibility(View.VISIBLE);
                 Log.e("","onPageFinished onPageFinished");
             }
         });
@@ -439,7 +442,7 @@ public class Article extends AppCompatActivity implements LocationListener, View
      */
     @Override
     public void onSaveInstanceState(Bundle outstate){
-
+        super.onSaveInstanceState(outstate);
         //Quite simple, this just puts the poi as serializable
         outstate.putSerializable("poi",poi);
     }

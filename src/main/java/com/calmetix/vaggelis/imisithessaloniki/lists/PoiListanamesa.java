@@ -227,8 +227,9 @@ public class PoiListanamesa extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keeps the list so that a recreated activity restores it ahead of the intent extra.
-        outState.putSerializable("pois", pois);
+        // Keeps a copy of the list so that a recreated activity restores it ahead of the intent
+        // extra; onDestroy clears this activity's own list.
+        outState.putSerializable("pois", new ArrayList<PointOfInterest>(pois));
 
     }
 

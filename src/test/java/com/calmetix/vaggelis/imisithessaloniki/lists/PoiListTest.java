@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,7 +39,9 @@ import org.osmdroid.tileprovider.modules.MapTileFileArchiveProvider;
 import org.osmdroid.util.TileSystem;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -204,6 +207,15 @@ public class PoiListTest {
     }
 
     @Test
+    public void aTurnedListKeepsItsPois() {
+        Host.mainMenu("GR").oncheck(0);
+        ActivityController<PoiListanamesa> list = Robolectric.buildActivity(PoiListanamesa.class, Host.nextActivity()).setup();
+        list.recreate();
+        ListView rows = list.get().findViewById(R.id.listanamesa);
+        assertEquals(Rhodes.getInstance().getPoiswithfirstLevel(9).size(), rows.getCount());
+    }
+
+    @Test
     public void buttonsDriveShowTheGalleryShareOpenTheOfflineMapAndReloadTheTour() {
         Article article = tap(rows("GR", 3), 0);
         PointOfInterest poi = Rhodes.getInstance().getPoiswithfirstLevel(1).get(0);
@@ -237,9 +249,18 @@ public class PoiListTest {
         assertMarker(map, poi, R.drawable.markerpolitismikostourismos);
 
         WebView tour = article.findViewById(R.id.mywebview360);
+        WebViewClient engine = shadowOf(tour).getWebViewClient();      // what the web engine reports
+        String url = poi.getCustom_fields().getVirtual_tour();
+        engine.onPageStarted(tour, url, null);
+        engine.onReceivedError(tour, WebViewClient.ERROR_HOST_LOOKUP, "no network", url);
+        engine.onPageFinished(tour, url);
+        assertEquals(View.GONE, tour.getVisibility());
         article.skasepia(null);
         assertEquals(1, shadowOf(tour).getReloadInvocations());
-        assertEquals(poi.getCustom_fields().getVirtual_tour(), shadowOf(tour).getLastLoadedUrl());
+        assertEquals(url, shadowOf(tour).getLastLoadedUrl());
+        engine.onPageStarted(tour, url, null);
+        engine.onPageFinished(tour, url);
+        assertEquals(View.VISIBLE, tour.getVisibility());
     }
 
     @Test
