@@ -1105,7 +1105,7 @@ public class FragmentTouristikesIpiresies extends Fragment{
                     "003023313 50230");
 
             imatheia.add("Municipality of Veria\n" +
-                    "200303313 50500");
+                    "003023313 50500");
 
             imatheia.add("Municipality of Heraklion City of Naoussa\n" +
                     "003023323 53000");

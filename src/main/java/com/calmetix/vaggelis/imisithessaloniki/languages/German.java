@@ -39,7 +39,7 @@ public class German implements Translator {
 
     private ArrayList<String> literalsForArticle =
             new ArrayList<>(
-                    Arrays.asList("Multimedia", "Karte"));
+                    Arrays.asList("Multimedia", "Karte", "Ton"));
 
     /**
      * Two action bar entries, both with text here.
