@@ -88,6 +88,6 @@ public class GetDirectionsAsyncTask extends AsyncTask<String, Object, ArrayList<
     }
 
     private void processException() {
-        Toast.makeText(activity, "Error retriving data", 3000).show();
+        Toast.makeText(activity, "Error retriving data", Toast.LENGTH_LONG).show();
     }
 }

@@ -176,9 +176,10 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
 
                 Log.e("fetchRoutesVag", "fetchRoutesVag");
 
-                // Called only here, once map is assigned, because the markers and camera calls
-                // need it.
-                fetchRoutesVag();
+                // Started only here, once map is assigned, because the markers and camera calls
+                // need it; the task calls fetchRoutesVag when the route has downloaded, so the
+                // main thread does not wait on the network.
+                new getRouteJson().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, url);
             }
         });
 
@@ -191,7 +192,10 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
             @Override
             public void onClick(View view) {
                 // changemap 0 means the normal map is showing, matching the type set in
-                // onMapReady. Each tap flips it and swaps the button image.
+                // onMapReady. Each tap flips it and swaps the button image. Before the map is
+                // ready a tap does nothing.
+                if (map == null)
+                    return;
                 if (changemap == 0) {
                     map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                     Picasso.with(getApplicationContext()).load(R.drawable.swichmap_2).into(changemapto);
@@ -238,6 +242,7 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
 
     @Override
     public void onSaveInstanceState(Bundle outstate) {
+        super.onSaveInstanceState(outstate);
         // Saved so a recreated activity reloads the same route.
         outstate.putString("url", url);
         outstate.putBoolean("opened", openedOnce);
@@ -378,14 +383,11 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
 
 
     /**
-     * Fetch and parse remote map waypoints.
+     * Shows the remote map waypoints that getRouteJson has downloaded into rpmaping.
      */
     public void fetchRoutesVag() {
 
         try {
-            // Network call
-            rpmaping = new getRouteJson().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, url).get();
-
             for (int i = 0; i < rpmaping.length; i++) {
                 Log.e("", rpmaping[i].getLocation_title() + "");
                 Log.e("", rpmaping[i].getLocation_latitude() + "");
@@ -418,10 +420,9 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
             }
 
             addMarkers();
-            // Centres on the second route point, not the first, so the route needs at least two
-            // points. With fewer the index throws, the catch swallows it and the camera never
-            // moves, though the markers are already placed.
-            Point2 = new LatLng(Float.valueOf(rpmaping[1].getLocation_latitude()), Float.valueOf(rpmaping[1].getLocation_longitude()));
+            // Centres on the second route point, not the first; a route of one point centres on
+            // that point.
+            Point2 = new LatLng(Float.valueOf(rpmaping[Math.min(1, rpmaping.length - 1)].getLocation_latitude()), Float.valueOf(rpmaping[Math.min(1, rpmaping.length - 1)].getLocation_longitude()));
 
             Handler mHandler = new Handler();
             // Starts one second later and then animates for another second to zoom 10 around that
@@ -649,6 +650,7 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
 
         @Override
         protected void onPostExecute(MappedGeojson[] file_url) {
+            fetchRoutesVag();
         }
     }
 

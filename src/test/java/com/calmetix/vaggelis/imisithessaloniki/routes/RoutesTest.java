@@ -184,6 +184,10 @@ public class RoutesTest {
         ArrayList<String> steps = directions(route).getStringArrayListExtra("instructions");
         assertTrue(steps.size() >= 5);
         assertTrue(steps.get(0), steps.get(0).startsWith("Κατευθυνθείτε"));
+
+        // a tap on the map button before the map is ready
+        RoutingActivity early = Robolectric.buildActivity(RoutingActivity.class, route.getIntent()).create().get();
+        early.findViewById(R.id.changemapto).performClick();
     }
 
     @Test
