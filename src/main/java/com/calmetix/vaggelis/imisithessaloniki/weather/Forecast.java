@@ -1,6 +1,7 @@
 package com.calmetix.vaggelis.imisithessaloniki.weather;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
@@ -27,6 +28,7 @@ class Forecast implements Serializable {
     /**
      * @param txtForecast The txt_forecast
      */
+    @JsonProperty("txt_forecast")
     public void setTxtForecast(final TxtForecast txtForecast) {
         this.txt_forecast = txtForecast;
     }

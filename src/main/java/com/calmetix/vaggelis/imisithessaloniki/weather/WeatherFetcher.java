@@ -59,6 +59,7 @@ public class WeatherFetcher extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (Rhodes.getInstance().getLang().equals("GR")) {
+            this.myLocationUrl = "http://api.wunderground.com/api/WUNDERGROUND_API_KEY/geolookup/forecast10day/lang:GR/q/LATTTT,LONNNN.json";
             lon = intent.getDoubleExtra("lon", 0);
             lat = intent.getDoubleExtra("lat", 0);
             this.intent = intent;

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -146,6 +147,19 @@ public class WeatherTest {
         assertEquals("ΤΟΠΟΘΕΣΙΑ ΜΟΥ", location.getText().toString());
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11f, w.getResources().getDisplayMetrics()),
                 location.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void aSecondRequestGetsTheWeatherOfItsOwnLocation() {
+        mainactiviti menu = Host.mainMenu("GR");
+        Host.locateAt(41.09, 23.55);
+        menu.weatherSelected(null);
+        WeatherFetcher fetcher = Host.runNextService(WeatherFetcher.class);
+        Host.locateAt(40.27, 22.50);
+        menu.weatherSelected(null);
+        fetcher.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 2);
+        assertEquals("ΣΕΡΡΕΣ", text(Host.openNext(WeatherActivity.class, 30000), R.id.txttopothesia2));
+        assertEquals("ΚΑΤΕΡΙΝΗ", text(Host.openNext(WeatherActivity.class, 30000), R.id.txttopothesia2));
     }
 
     @Test
