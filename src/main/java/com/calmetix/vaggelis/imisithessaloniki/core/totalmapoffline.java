@@ -92,7 +92,8 @@ private int temptouch=0;
         mMapController = (MapController) mMapView.getController();
         mMapController.setZoom(minZoom);
 
-        // A POI whose latitude or longitude does not parse is left out (the catch in the loop).
+        // A POI whose latitude, longitude or level does not parse or is missing is left out (the
+        // catch in the loop).
         // A marker drawable that is not a BitmapDrawable throws here, and the catch below then
         // recenters the map and shows no markers at all.
         try {
@@ -182,7 +183,7 @@ private int temptouch=0;
                     sample = ResourcesCompat.getDrawable(getResources(), R.drawable.markerproteinomena, null);
 
                 }
-                } catch (NumberFormatException e) { e.printStackTrace(); }
+                } catch (NumberFormatException | NullPointerException e) { e.printStackTrace(); }
 
             }
 

@@ -74,12 +74,13 @@ public class MapActivityAdapter extends ArrayAdapter<String>  {
 
         holder.textView.setText(fields[position]);
         // An indexofcome of 1 takes icons from images. Any other value takes them from
-        // myImageIntRes. The array read must have an entry for every field.
+        // myImageIntRes. The array read must have an entry for every field; an adapter made
+        // with neither array shows no icons.
         if(indexofcome==1) {
 
             Picasso.with(context).load(images[position]).into(holder.imageView);
 
-        }else {
+        }else if (myImageIntRes != null) {
 
             Picasso.with(context).load(myImageIntRes[position]).into(holder.imageView);
         }

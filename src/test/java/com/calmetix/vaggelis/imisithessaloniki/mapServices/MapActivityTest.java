@@ -281,13 +281,18 @@ public class MapActivityTest {
     public void theOfflineMapShowsTheTouristLevelsAndASecondTapOpensTheArticle() {
         menu = Host.mainMenu("EN");
         MapActivity map = open(m -> m.mapSelected(null));
+        TreeSet<String> shown = titles(p -> level(p) <= 6);
+        for (PointOfInterest p : Rhodes.getInstance().getPois())
+            if (p.getPost_title().equals("White Tower"))
+                p.getCustom_fields().setLatitude(null);         // one POI without a latitude at all
+        shown.remove("White Tower");
         map.getView().findViewById(R.id.imgofflinemapre).performClick();
         MapView view = Host.openNext(totalmapoffline.class, 5000).findViewById(R.id.map);
         ItemizedOverlayWithFocus<?> overlay = (ItemizedOverlayWithFocus<?>) view.getOverlays().get(0);
         Map<String, OverlayItem> items = new HashMap<>();
         for (int i = 0; i < overlay.size(); i++)
             items.put(overlay.getItem(i).getTitle(), overlay.getItem(i));
-        assertEquals(titles(p -> level(p) <= 6), items.keySet());
+        assertEquals(shown, items.keySet());
 
         for (String title : new String[]{"Axios Delta", "Ancient Pella", "Ancient Pella"}) {
             Point at = view.getProjection().toPixels(items.get(title).getPoint(), null);
