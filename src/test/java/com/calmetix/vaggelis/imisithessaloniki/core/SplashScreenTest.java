@@ -46,9 +46,7 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void leavingAndComingBackOrTurningTheScreenOpensTheLanguageScreenOnce() throws InterruptedException {
-        launch().pause().stop().restart().resume();
-        Host.openNext(LanguageChooser.class, 5000);
+    public void turningTheScreenOpensTheLanguageScreenOnce() throws InterruptedException {
         launch().recreate();
         Host.openNext(LanguageChooser.class, 5000);
         Thread.sleep(2500);

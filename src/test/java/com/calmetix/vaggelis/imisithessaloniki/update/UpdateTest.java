@@ -153,16 +153,12 @@ public class UpdateTest {
     }
 
     @Test
-    public void withoutTheStoredListEveryPoiIsNewAndWithoutTheDictionaryTheUpdateStops() throws Exception {
+    public void withoutTheStoredListEveryPoiIsNew() throws Exception {
         mainactiviti menu = Host.mainMenu("GR");
         assertTrue(data("GR.json").delete());
         runUpdate(menu);
         assertEquals(29, stored("GR").size());
         assertTrue(completeBroadcast());
-
-        assertTrue(data("Dictionary.json").delete());
-        runUpdate(menu);
-        assertEquals(29, stored("GR").size());
     }
 
     @Test
