@@ -422,7 +422,8 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
             addMarkers();
             // Centres on the second route point, not the first; a route of one point centres on
             // that point.
-            Point2 = new LatLng(Float.valueOf(rpmaping[Math.min(1, rpmaping.length - 1)].getLocation_latitude()), Float.valueOf(rpmaping[Math.min(1, rpmaping.length - 1)].getLocation_longitude()));
+            MappedGeojson second = rpmaping[Math.min(1, rpmaping.length - 1)];
+            Point2 = new LatLng(Float.valueOf(second.getLocation_latitude()), Float.valueOf(second.getLocation_longitude()));
 
             Handler mHandler = new Handler();
             // Starts one second later and then animates for another second to zoom 10 around that
