@@ -60,8 +60,8 @@ public class Rhodes extends Application
     private Boolean isnearby ;
     private JsonRequestMapping current;
     private JsonRequestMapping myLocation;
-    public int getHelperintexklp() {
-        return helperintexklp;
+    public int getMapMode() {
+        return mapMode;
     }
     public Boolean getIsprosvasiwifi() {
         return isprosvasiwifi;
@@ -71,11 +71,11 @@ public class Rhodes extends Application
     }
     private Boolean isprosvasiwifi=false;
 
-    public void setHelperintexklp(int helperintexklp) {
-        this.helperintexklp = helperintexklp;
+    public void setMapMode(int mapMode) {
+        this.mapMode = mapMode;
     }
 
-    private int helperintexklp = 0;
+    private int mapMode = 0;
 
 
     /**

@@ -90,9 +90,9 @@ public class mainactiviti extends AppCompatActivity
         getFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
     }
 
-    private void showMap(boolean nearby, int helper) {
+    private void showMap(boolean nearby, int mode) {
         Rhodes.getInstance().setIsnearby(nearby);
-        Rhodes.getInstance().setHelperintexklp(helper);
+        Rhodes.getInstance().setMapMode(mode);
         show(new MapActivity());
     }
 

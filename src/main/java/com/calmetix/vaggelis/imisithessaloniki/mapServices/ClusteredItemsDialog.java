@@ -94,10 +94,10 @@ public class ClusteredItemsDialog extends Dialog implements
             @Override
             public void onItemClick(AdapterView<?> par, View view, int position, long id) {
 
-                Log.e("papara", "papara:" + Rhodes.getInstance().getHelperintexklp());
+                Log.e("papara", "papara:" + Rhodes.getInstance().getMapMode());
 
                 // Helper values 1 and 2 start navigation. Any other value opens the article.
-                if (Rhodes.getInstance().getHelperintexklp() == 1 || Rhodes.getInstance().getHelperintexklp() == 2) {
+                if (Rhodes.getInstance().getMapMode() == 1 || Rhodes.getInstance().getMapMode() == 2) {
 
                     int pos = 0;
 

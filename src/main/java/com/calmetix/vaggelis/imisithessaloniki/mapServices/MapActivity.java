@@ -91,7 +91,7 @@ public class MapActivity extends BaseDemoActivity  implements ClusterManager.OnC
     }
 
     /**
-     * In modes 1 and 2 of getHelperintexklp this starts navigation to the marker's coordinates
+     * In modes 1 and 2 of getMapMode this starts navigation to the marker's coordinates
      * through a google.navigation URI. In every other mode it opens the Article for the poi whose
      * title equals the marker title.
      */
@@ -100,7 +100,7 @@ public class MapActivity extends BaseDemoActivity  implements ClusterManager.OnC
         Log.e("onClusterItemInfoWindowClick","onClusterItemInfoWindowClick");
 
         // For the useful-places and wifi maps, start navigation to the marker
-        if(Rhodes.getInstance().getHelperintexklp()==1||Rhodes.getInstance().getHelperintexklp()==2){
+        if(Rhodes.getInstance().getMapMode()==1||Rhodes.getInstance().getMapMode()==2){
             Uri gmmIntentUri = Uri.parse("google.navigation:q="+marker.getPosition().latitude+","+marker.getPosition().longitude);
 
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
@@ -155,7 +155,7 @@ public class MapActivity extends BaseDemoActivity  implements ClusterManager.OnC
 
 
     /**
-     * The mode from getHelperintexklp picks the data: 1 loads getxrisima, 2 loads getwifi, and
+     * The mode from getMapMode picks the data: 1 loads getxrisima, 2 loads getwifi, and
      * anything else loads getPoisektosdiadromeskaiwifi.
      */
     @Override
@@ -175,10 +175,10 @@ public class MapActivity extends BaseDemoActivity  implements ClusterManager.OnC
         mClusterManager.setOnClusterItemInfoWindowClickListener(this);
         getMap().setInfoWindowAdapter(new MyInfoWindowAdapter());
 
-       Log.e("ti skata exei?","ti skata exei?"+Rhodes.getInstance().getHelperintexklp());
-        if (Rhodes.getInstance().getHelperintexklp()==1){
+       Log.e("ti skata exei?","ti skata exei?"+Rhodes.getInstance().getMapMode());
+        if (Rhodes.getInstance().getMapMode()==1){
             addItemsforxrisima();
-        }else if (Rhodes.getInstance().getHelperintexklp()==2) {
+        }else if (Rhodes.getInstance().getMapMode()==2) {
             addItemsforwifi();
         }else {
             addItems();
@@ -601,7 +601,7 @@ public class MapActivity extends BaseDemoActivity  implements ClusterManager.OnC
         clearMap();
         mClusterManager.clearItems();
         ArrayList<PointOfInterest> pois;
-        if(Rhodes.getInstance().getHelperintexklp()==1){
+        if(Rhodes.getInstance().getMapMode()==1){
             pois = Rhodes.getInstance().getxrisima();
         }else {
             pois=Rhodes.getInstance().getPoisektosdiadromeskaiwifi();
@@ -838,9 +838,9 @@ public class MapActivity extends BaseDemoActivity  implements ClusterManager.OnC
 
             // In modes 1 and 2 the contact info is looked up by title in getxrisima (mode 1) or
             // getwifi (mode 2). When no title matches, the first entry's contact info is shown.
-            if (Rhodes.getInstance().getHelperintexklp()==1||Rhodes.getInstance().getHelperintexklp()==2){
+            if (Rhodes.getInstance().getMapMode()==1||Rhodes.getInstance().getMapMode()==2){
 
-                ArrayList<PointOfInterest> xri = Rhodes.getInstance().getHelperintexklp()==2 ? Rhodes.getInstance().getwifi() : Rhodes.getInstance().getxrisima();
+                ArrayList<PointOfInterest> xri = Rhodes.getInstance().getMapMode()==2 ? Rhodes.getInstance().getwifi() : Rhodes.getInstance().getxrisima();
                  imgxartispano = (ImageView)myContentsView.findViewById(R.id.imagecamb);
                 Picasso.with(getActivity()).load(R.drawable.axrepaidia).into(imgxartispano);
                 for (int i=0;i<xri.size();i++){

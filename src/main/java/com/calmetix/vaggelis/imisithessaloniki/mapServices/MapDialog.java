@@ -59,10 +59,10 @@ public class MapDialog extends DialogFragment implements View.OnClickListener {
         // used as the heading.
         title.setText(literals[0]);
 
-        // When getHelperintexklp() is 1 there are five entries, otherwise fifteen. "GR" picks
+        // When getMapMode() is 1 there are five entries, otherwise fifteen. "GR" picks
         // Greek labels and any other language picks English. The last entry is always the
         // no-filter option, and the row order must match the codes in the click handler.
-        if(Rhodes.getInstance().getHelperintexklp()==1) {
+        if(Rhodes.getInstance().getMapMode()==1) {
             if (Rhodes.getInstance().getLang().equals("GR")) {
 
                 String[] literalsForMap = {"Συγκοινωνίες", "Νοσοκομεία", "Αστυνομικά κέντρα", "Υπηρεσίες", "ΧΩΡΙΣ ΦΙΛΤΡΟ"};
@@ -103,7 +103,7 @@ public class MapDialog extends DialogFragment implements View.OnClickListener {
         MapActivityAdapter adapter ;
         // This is the same test as the label choice above. Icons pair with labels by position, and
         // rows after the category icons use intrologo.
-        if(Rhodes.getInstance().getHelperintexklp()==1)
+        if(Rhodes.getInstance().getMapMode()==1)
         {
             Integer[] myImageIntRes = {R.drawable.thesssigkinonies,R.drawable.thessnosokomia,R.drawable.thessastinomikakentra,R.drawable.thessipiresies, R.drawable.intrologo,R.drawable.intrologo,R.drawable.intrologo,R.drawable.intrologo,R.drawable.intrologo,R.drawable.intrologo,R.drawable.intrologo};
             adapter = new MapActivityAdapter(getActivity(),literalsForMap1,0,myImageIntRes ,1);
@@ -126,7 +126,7 @@ public class MapDialog extends DialogFragment implements View.OnClickListener {
 
                 // The flag is read again at click time, so the codes follow its current value, not
                 // the one used to build the list.
-                if(Rhodes.getInstance().getHelperintexklp()==1) {
+                if(Rhodes.getInstance().getMapMode()==1) {
                     if (position == 0 ) {
                         listener.onFinishEditDialog(20);
                     } else if (position == 1 ) {

@@ -74,13 +74,13 @@ public class MainMenuTest {
         menu.mapSelected(null);
         assertTrue(shown(menu) instanceof MapActivity);
         assertFalse(Rhodes.getInstance().getIsnearby());
-        assertEquals(0, Rhodes.getInstance().getHelperintexklp());
+        assertEquals(0, Rhodes.getInstance().getMapMode());
         assertEquals(View.VISIBLE, container.getVisibility());
         menu.servicesSelected(null);
         assertTrue(shown(menu) instanceof MapActivity);
-        assertEquals(1, Rhodes.getInstance().getHelperintexklp());
+        assertEquals(1, Rhodes.getInstance().getMapMode());
         menu.wifiSelected(null);
-        assertEquals(2, Rhodes.getInstance().getHelperintexklp());
+        assertEquals(2, Rhodes.getInstance().getMapMode());
         assertTrue(Rhodes.getInstance().getIsprosvasiwifi());
         menu.routesSelected(null);
         assertTrue(shown(menu) instanceof FragmentDiadromes);
