@@ -391,8 +391,8 @@ public class Article extends AppCompatActivity implements LocationListener, View
             txttitleofsliding.setText("SEE MORE");
         }else
         {
-            ImageView ddd = findViewById(R.id.nadoume);
-            Picasso.with(this).load(R.drawable.thessarticlesharegr).into(ddd);
+            ImageView shareImage = findViewById(R.id.nadoume);
+            Picasso.with(this).load(R.drawable.thessarticlesharegr).into(shareImage);
         }
 
         Log.e("eeee","den bainei edo???1");

@@ -189,15 +189,15 @@ public class Rhodes extends Application
     public ArrayList<PointOfInterest> getxrisima(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> xrisima = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==20 || Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==21 || Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==22 || Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==23)
-                    religion.add(pois.get(i));}
+                    xrisima.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return xrisima;
     }
 
 
@@ -207,15 +207,15 @@ public class Rhodes extends Application
     public ArrayList<PointOfInterest> getwifi(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> wifi = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==8)
-                    religion.add(pois.get(i));}
+                    wifi.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return wifi;
     }
     /**
      * Keeps first_level 9, the same set as get9firstlevelPois.
@@ -223,15 +223,15 @@ public class Rhodes extends Application
     public ArrayList<PointOfInterest> getproteinomena(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> proteinomena = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==9)
-                    religion.add(pois.get(i));}
+                    proteinomena.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return proteinomena;
     }
     /**
      * Decodes in two passes. The first pass, with inJustDecodeBounds set, returns no bitmap and
@@ -362,7 +362,7 @@ public class Rhodes extends Application
     public void setPois(ArrayList<PointOfInterest> pois,String lang){
         this.pois = pois;
         this.lang = lang;
-        SharedPreferences settings = getSharedPreferences("Rhodes",0);
+        SharedPreferences settings = getSharedPreferences("Rhodes", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("language", lang);
         editor.commit();
@@ -384,7 +384,7 @@ public class Rhodes extends Application
     }
 
     private void fixTranslator() {
-        SharedPreferences settings = getSharedPreferences("Rhodes",0);
+        SharedPreferences settings = getSharedPreferences("Rhodes", Context.MODE_PRIVATE);
         lang = settings.getString("language","GR");
         if (lang.equals("GR"))
             translator = new Greek();
@@ -413,7 +413,7 @@ public class Rhodes extends Application
     public PointOfInterest getPoiswithfirstLevelroute(int first){
         if (pois==null)
             fixPois();
-        PointOfInterest religion  = new PointOfInterest();
+        PointOfInterest noMatch  = new PointOfInterest();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==first)
@@ -422,7 +422,7 @@ public class Rhodes extends Application
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return noMatch;
     }
 
     /**
@@ -430,20 +430,20 @@ public class Rhodes extends Application
      * still null after loading, this returns an empty list.
      */
     public ArrayList<PointOfInterest> getPoisektosdiadromeskaiwifi(){
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> ektosdiadromeskaiwifi = new ArrayList<PointOfInterest>();
         if (pois==null)
             fixPois();
         if (pois!=null){
             for (int i=0; i<pois.size(); i++){
                 try{
                     if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==1 || Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==2 || Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==3 || Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==4 || Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==5 || Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==6 || Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==9)
-                        religion.add(pois.get(i));}
+                        ektosdiadromeskaiwifi.add(pois.get(i));}
                 catch (NumberFormatException e){
                     e.printStackTrace();}
             }
         }
 
-        return religion;
+        return ektosdiadromeskaiwifi;
 
     }
 
@@ -590,15 +590,15 @@ public class Rhodes extends Application
     public ArrayList<PointOfInterest> getPoiswithfirstLevel(int first){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> levelPois = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==first)
-                    religion.add(pois.get(i));}
+                    levelPois.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return levelPois;
     }
     /**
      * Same set as get1firstlevelPois and getReligionPois.
@@ -606,54 +606,54 @@ public class Rhodes extends Application
     public ArrayList<PointOfInterest> getMonumentsPois(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> monuments = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==1)
-                    religion.add(pois.get(i));}
+                    monuments.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return monuments;
     }
     public ArrayList<PointOfInterest> get1firstlevelPois(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> levelPois = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==1)
-                    religion.add(pois.get(i));}
+                    levelPois.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return levelPois;
     }
     public ArrayList<PointOfInterest> get2firstlevelPois(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> levelPois = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==2)
-                    religion.add(pois.get(i));}
+                    levelPois.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return levelPois;
     }
     public ArrayList<PointOfInterest> get3firstlevelPois(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> levelPois = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==3)
-                    religion.add(pois.get(i));}
+                    levelPois.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return levelPois;
     }
     /**
      * Counts POIs at the given level whose virtual_tour string is longer than five characters.
@@ -676,80 +676,80 @@ public class Rhodes extends Application
     public ArrayList<PointOfInterest> get4firstlevelPois(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> levelPois = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==4)
-                    religion.add(pois.get(i));}
+                    levelPois.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return levelPois;
     }
     public ArrayList<PointOfInterest> get5firstlevelPois(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> levelPois = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==5)
-                    religion.add(pois.get(i));}
+                    levelPois.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return levelPois;
     }
     public ArrayList<PointOfInterest> get6firstlevelPois(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> levelPois = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==6)
-                    religion.add(pois.get(i));}
+                    levelPois.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return levelPois;
     }
     public ArrayList<PointOfInterest> get7firstlevelPois(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> levelPois = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==7)
-                    religion.add(pois.get(i));}
+                    levelPois.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return levelPois;
     }
     public ArrayList<PointOfInterest> get8firstlevelPois(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> levelPois = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==8)
-                    religion.add(pois.get(i));}
+                    levelPois.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return levelPois;
     }
     public ArrayList<PointOfInterest> get9firstlevelPois(){
         if (pois==null)
             fixPois();
-        ArrayList<PointOfInterest> religion = new ArrayList<PointOfInterest>();
+        ArrayList<PointOfInterest> levelPois = new ArrayList<PointOfInterest>();
         for (int i=0; i<pois.size(); i++){
             try{
                 if (Integer.parseInt( pois.get(i).getCustom_fields().getFirst_level())==9)
-                    religion.add(pois.get(i));}
+                    levelPois.add(pois.get(i));}
             catch (NumberFormatException e){
                 e.printStackTrace();}
         }
-        return religion;
+        return levelPois;
     }
 
     /**
@@ -882,7 +882,7 @@ public class Rhodes extends Application
      * empty list.
      */
     private void fixPois() {
-        SharedPreferences settings = getSharedPreferences("Rhodes",0);
+        SharedPreferences settings = getSharedPreferences("Rhodes", Context.MODE_PRIVATE);
         lang = settings.getString("language","GR");
         try {
             ObjectMapper mapper = new ObjectMapper();
@@ -938,10 +938,10 @@ public class Rhodes extends Application
     public boolean isConnectionPossible(){
         ConnectivityManager connMgr = (ConnectivityManager)
                 getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo INFO = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        boolean isWifiConn = networkInfo != null && networkInfo.isConnected();
-        boolean isMobileConn = INFO != null && INFO.isConnected();
+        NetworkInfo networkInfoWifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo networkInfoMobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        boolean isWifiConn = networkInfoWifi != null && networkInfoWifi.isConnected();
+        boolean isMobileConn = networkInfoMobile != null && networkInfoMobile.isConnected();
         return isWifiConn || isMobileConn;
     }
 
