@@ -221,10 +221,10 @@ public abstract class BaseDemoActivity extends Fragment implements MapDialog.Edi
     public void filterOutPois(View v) {
 
         FragmentManager fm = getActivity().getFragmentManager();
-        MapDialog addFriendDialog = new MapDialog();
+        MapDialog filterDialog = new MapDialog();
         // Setting the target lets the dialog reach this fragment through getTargetFragment.
-        addFriendDialog.setTargetFragment(this, 0);
-        addFriendDialog.show(fm, "add_friend_dialog");
+        filterDialog.setTargetFragment(this, 0);
+        filterDialog.show(fm, "add_friend_dialog");
 
     }
 

@@ -833,25 +833,25 @@ public class MapActivity extends BaseDemoActivity  implements ClusterManager.OnC
         public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
 
             ImageView imgxartispano;
-            int skata=0;
+            int pos=0;
             TextView tvTitle = ((TextView)myContentsView.findViewById(R.id.titleid));
 
             // In modes 1 and 2 the contact info is looked up by title in getxrisima (mode 1) or
             // getwifi (mode 2). When no title matches, the first entry's contact info is shown.
             if (Rhodes.getInstance().getMapMode()==1||Rhodes.getInstance().getMapMode()==2){
 
-                ArrayList<PointOfInterest> xri = Rhodes.getInstance().getMapMode()==2 ? Rhodes.getInstance().getwifi() : Rhodes.getInstance().getxrisima();
+                ArrayList<PointOfInterest> pois = Rhodes.getInstance().getMapMode()==2 ? Rhodes.getInstance().getwifi() : Rhodes.getInstance().getxrisima();
                  imgxartispano = (ImageView)myContentsView.findViewById(R.id.imagecamb);
                 Picasso.with(getActivity()).load(R.drawable.axrepaidia).into(imgxartispano);
-                for (int i=0;i<xri.size();i++){
-                    if(xri.get(i).getPost_title().equals(marker.getTitle())){
-                        skata=i;
+                for (int i=0;i<pois.size();i++){
+                    if(pois.get(i).getPost_title().equals(marker.getTitle())){
+                        pos=i;
                         break;
                     }
                 }
-               Log.e("gamisou","gamisou"+xri.get(skata).getCustom_fields().getContact_info());
+               Log.e("gamisou","gamisou"+pois.get(pos).getCustom_fields().getContact_info());
 
-                tvTitle.setText(marker.getTitle()+"\n---\n"+xri.get(skata).getCustom_fields().getContact_info());
+                tvTitle.setText(marker.getTitle()+"\n---\n"+pois.get(pos).getCustom_fields().getContact_info());
 
             }else {
                 tvTitle.setText(marker.getTitle());
@@ -913,13 +913,13 @@ public class MapActivity extends BaseDemoActivity  implements ClusterManager.OnC
         }
 
         @Override
-        protected void onBeforeClusterItemRendered(Marker person, MarkerOptions markerOptions) {
+        protected void onBeforeClusterItemRendered(Marker item, MarkerOptions markerOptions) {
             // Draw a single marker and show its title in the info window.
-            mImageView.setImageResource(person.image);
+            mImageView.setImageResource(item.image);
             // The title is set so the info window and onClusterItemInfoWindowClick can match the
             // marker to its poi by title.
             Bitmap icon = mIconGenerator.makeIcon();
-            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon)).title(person.title);
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(icon)).title(item.title);
 
 
         }
@@ -927,18 +927,18 @@ public class MapActivity extends BaseDemoActivity  implements ClusterManager.OnC
         @Override
         protected void onBeforeClusterRendered(Cluster<Marker> cluster, MarkerOptions markerOptions) {
             // Draw the images of the clustered markers.
-            List<Drawable> profilePhotos = new ArrayList<Drawable>(Math.min(4, cluster.getSize()));
+            List<Drawable> markerIcons = new ArrayList<Drawable>(Math.min(4, cluster.getSize()));
             int width = mDimension;
             int height = mDimension;
 
             for (Marker p : cluster.getItems()) {
                 // Draw 4 at most.
-                if (profilePhotos.size() == 4) break;
+                if (markerIcons.size() == 4) break;
                 Drawable drawable = getResources().getDrawable(p.image);
                 drawable.setBounds(0, 0, width, height);
-                profilePhotos.add(drawable);
+                markerIcons.add(drawable);
             }
-            MultiDrawable multiDrawable = new MultiDrawable(profilePhotos);
+            MultiDrawable multiDrawable = new MultiDrawable(markerIcons);
             multiDrawable.setBounds(0, 0, width, height);
 
             mClusterImageView.setImageDrawable(multiDrawable);

@@ -28,10 +28,10 @@ public class MapDialog extends DialogFragment implements View.OnClickListener {
 
 
     private String[] literals;
-    String[] literalsForMap1 = null;
+    String[] filterLiterals = null;
 
     public interface EditNameDialogListener {
-        void onFinishEditDialog(int inputText);
+        void onFinishEditDialog(int filter);
     }
 
     public MapDialog() {
@@ -66,12 +66,12 @@ public class MapDialog extends DialogFragment implements View.OnClickListener {
             if (Rhodes.getInstance().getLang().equals("GR")) {
 
                 String[] literalsForMap = {"Συγκοινωνίες", "Νοσοκομεία", "Αστυνομικά κέντρα", "Υπηρεσίες", "ΧΩΡΙΣ ΦΙΛΤΡΟ"};
-                this.literalsForMap1 = literalsForMap;
+                this.filterLiterals = literalsForMap;
 
             } else {
 
                 String[] literalsForMap = {"Transportation", "Hospitals", "Police centers", "Services", "WITHOUT FILTER"};
-                this.literalsForMap1 = literalsForMap;
+                this.filterLiterals = literalsForMap;
 
             }
         }
@@ -81,7 +81,7 @@ public class MapDialog extends DialogFragment implements View.OnClickListener {
                 String[] literalsForMap= {"ΠΟΛΙΤΙΣΤΙΚΟΣ ΤΟΥΡΙΣΜΟΣ", "ΘΡΗΣΚΕΥΤΙΚΟΣ ΤΟΥΡΙΣΜΟΣ", "ΦΥΣΙΟΛΑΤΡΙΚΟΣ ΤΟΥΡΙΣΜΟΣ", "ΠΡΟΤΕΙΝΟΜΕΝΑ",
                         "ΟΡΕΙΒΑΤΙΚΟΣ - ΠΕΡΙΠΑΤΗΤΙΚΟΣ ΤΟΥΡΙΣΜΟΣ", "ΙΑΜΑΤΙΚΟΣ ΤΟΥΡΙΣΜΟΣ", "ΗΛΙΟΣ ΚΑΙ ΘΑΛΑΣΣΑ","ΠΕΡΙΦΕΡΕΙΑ ΠΙΕΡΙΑΣ","ΠΕΡΙΦΕΡΕΙΑ ΧΑΛΚΙΔΙΚΗΣ","ΠΕΡΙΦΕΡΕΙΑ ΠΕΛΛΑΣ"
                         ,"ΠΕΡΙΦΕΡΕΙΑ ΚΙΛΚΙΣ","ΠΕΡΙΦΕΡΕΙΑ ΣΕΡΡΩΝ","ΠΕΡΙΦΕΡΕΙΑ ΗΜΑΘΙΑΣ","ΠΕΡΙΦΕΡΕΙΑ ΘΕΣΣΑΛΟΝΙΚΗΣ","ΧΩΡΙΣ ΦΙΛΤΡΟ"};
-                this.literalsForMap1 = literalsForMap;
+                this.filterLiterals = literalsForMap;
 
 
             } else {
@@ -89,7 +89,7 @@ public class MapDialog extends DialogFragment implements View.OnClickListener {
                 String[] literalsForMap={ "CULTURAL TOURISM", "RELIGIOUS TOURISM", "ECOTOURISM TOURISM", "MUST SEE",
                         "MOUNTAINEERING-TREKKING TOURISM", "SPA TOURISM", "SUN AND SEA","REGION OF PIERRE", "REGION OF CHALKIDIKI", "REGION OF PELLAS",
                         "REGION OF KILKIS","REGION OF SERRES","REGION OF IMATHIA","REGION OF THESSALONIKI", "WITHOUT FILTER"};
-                this.literalsForMap1 = literalsForMap;
+                this.filterLiterals = literalsForMap;
 
             }
 
@@ -106,11 +106,11 @@ public class MapDialog extends DialogFragment implements View.OnClickListener {
         if(Rhodes.getInstance().getMapMode()==1)
         {
             Integer[] myImageIntRes = {R.drawable.thesssigkinonies,R.drawable.thessnosokomia,R.drawable.thessastinomikakentra,R.drawable.thessipiresies, R.drawable.intrologo,R.drawable.intrologo,R.drawable.intrologo,R.drawable.intrologo,R.drawable.intrologo,R.drawable.intrologo,R.drawable.intrologo};
-            adapter = new MapActivityAdapter(getActivity(),literalsForMap1,0,myImageIntRes ,1);
+            adapter = new MapActivityAdapter(getActivity(),filterLiterals,0,myImageIntRes ,1);
 
         }else{
             Integer[] myImageIntRes = {R.drawable.markerpolitismikostourismos, R.drawable.markerthriskeftikostourismos, R.drawable.markeroikotourismos , R.drawable.markerproteinomena , R.drawable.markerperipatikos ,R.drawable.markeriamatikostourismos,R.drawable.markerthalassiostourismos,R.drawable.intrologo , R.drawable.intrologo , R.drawable.intrologo , R.drawable.intrologo ,R.drawable.intrologo ,R.drawable.intrologo ,R.drawable.intrologo , R.drawable.intrologo };
-            adapter = new MapActivityAdapter(getActivity(), literalsForMap1, 0,myImageIntRes,1);
+            adapter = new MapActivityAdapter(getActivity(), filterLiterals, 0,myImageIntRes,1);
         }
 
         list.setAdapter(adapter);
