@@ -32,9 +32,9 @@ public class WeatherActivity extends AppCompatActivity {
     private WebView webview;
     private WebView webviewThreeSixty;
     private ImageView imgpaules;
-    private View photoIndicator;
-    private View photoTIndicator;
-    private View videoIndicator;
+    private View currentIndicator;
+    private View myLocationIndicator;
+    private View forecastIndicator;
     private TabHost tabs;
     /**
      * Created with this activity as its parent and single mode off. It must receive dispatchCreate
@@ -526,8 +526,8 @@ public class WeatherActivity extends AppCompatActivity {
         long epochLong = Long.parseLong(epoch);
         // The value is in seconds and the Date constructor takes milliseconds, so it is multiplied
         // by 1000; "1" becomes 1000 ms.
-        java.util.Date expiry = new java.util.Date(epochLong * 1000);
-        String tempDate = expiry.toString();
+        java.util.Date date = new java.util.Date(epochLong * 1000);
+        String tempDate = date.toString();
         // Date.toString() yields e.g. "Tue Oct 03 12:00:00 EET 2017"
         String[] separated = tempDate.split(" ");
         String month = separated[1];
@@ -571,11 +571,11 @@ public class WeatherActivity extends AppCompatActivity {
     public String epochToDate(String epoch) {
 
         long epochLong = Long.parseLong(epoch);
-        java.util.Date expiry = new java.util.Date(epochLong * 1000);
-        String tempDate = expiry.toString();
+        java.util.Date date = new java.util.Date(epochLong * 1000);
+        String tempDate = date.toString();
         // Date.toString() yields e.g. "Tue Oct 03 12:00:00 EET 2017"
         String[] separated = tempDate.split(" ");
-        String Day = separated[0];
+        String weekday = separated[0];
         String month = separated[1];
         String day = separated[2];
         String year = separated[5];
@@ -608,32 +608,32 @@ public class WeatherActivity extends AppCompatActivity {
 
         // The weekday is replaced by a Greek abbreviation only when trans equals "GR". In every
         // other case the English abbreviation from Date.toString() is kept.
-        if (Day.equals("Tue")) {
+        if (weekday.equals("Tue")) {
             if (trans.equals("GR"))
-                Day = "Τρί";
-        } else if (Day.equals("Wed")) {
+                weekday = "Τρί";
+        } else if (weekday.equals("Wed")) {
             if (trans.equals("GR"))
-                Day = "Τετ";
-        } else if (Day.equals("Thu")) {
+                weekday = "Τετ";
+        } else if (weekday.equals("Thu")) {
             if (trans.equals("GR"))
-                Day = "Πέμ";
-        } else if (Day.equals("Fri")) {
+                weekday = "Πέμ";
+        } else if (weekday.equals("Fri")) {
             if (trans.equals("GR"))
-                Day = "Παρ";
-        } else if (Day.equals("Sat")) {
+                weekday = "Παρ";
+        } else if (weekday.equals("Sat")) {
             if (trans.equals("GR"))
-                Day = "Σάβ";
-        } else if (Day.equals("Sun")) {
+                weekday = "Σάβ";
+        } else if (weekday.equals("Sun")) {
             if (trans.equals("GR"))
-                Day = "Κυρ";
-        } else if (Day.equals("Mon")) {
+                weekday = "Κυρ";
+        } else if (weekday.equals("Mon")) {
             if (trans.equals("GR"))
-                Day = "Δευ";
+                weekday = "Δευ";
         }
 
 
-        // Day is a String, so adding the char ',' concatenates text rather than adding numbers.
-        return Day + ',' + day + "-" + month + "-" + year;
+        // weekday is a String, so adding the char ',' concatenates text rather than adding numbers.
+        return weekday + ',' + day + "-" + month + "-" + year;
     }
 
     // Instance state is deliberately not saved.
@@ -655,46 +655,46 @@ public class WeatherActivity extends AppCompatActivity {
         tabs.setup(mLocalActivityManager);
 
 
-        TabHost.TabSpec photospec = tabs.newTabSpec("tab1");
-        photospec.setContent(R.id.tab1);
+        TabHost.TabSpec currentSpec = tabs.newTabSpec("tab1");
+        currentSpec.setContent(R.id.tab1);
 
         // Inflated with the tab widget as parent but not attached. It gets that parent's layout
         // params while addTab does the attaching.
-        photoIndicator = LayoutInflater.from(this).inflate(R.layout.current_indicator, tabs.getTabWidget(), false);
+        currentIndicator = LayoutInflater.from(this).inflate(R.layout.current_indicator, tabs.getTabWidget(), false);
         if (Rhodes.getInstance().getLang().equals("GR")) {
-            ((TextView) photoIndicator.findViewById(R.id.title)).setText("ΤΡΕΧΟΥΣΑ");
+            ((TextView) currentIndicator.findViewById(R.id.title)).setText("ΤΡΕΧΟΥΣΑ");
         } else {
-            ((TextView) photoIndicator.findViewById(R.id.title)).setText("CURRENT");
+            ((TextView) currentIndicator.findViewById(R.id.title)).setText("CURRENT");
         }
-        photospec.setIndicator(photoIndicator);
-        tabs.addTab(photospec);
+        currentSpec.setIndicator(currentIndicator);
+        tabs.addTab(currentSpec);
 
-        TabHost.TabSpec videospec = tabs.newTabSpec("tab2");
-        videospec.setContent(R.id.tab2);
-        videoIndicator = LayoutInflater.from(this).inflate(R.layout.prediction_indicator, tabs.getTabWidget(), false);
+        TabHost.TabSpec forecastSpec = tabs.newTabSpec("tab2");
+        forecastSpec.setContent(R.id.tab2);
+        forecastIndicator = LayoutInflater.from(this).inflate(R.layout.prediction_indicator, tabs.getTabWidget(), false);
         if (Rhodes.getInstance().getLang().equals("GR")) {
-            ((TextView) videoIndicator.findViewById(R.id.title)).setText("ΠΡΟΒΛΕΨΗ");
+            ((TextView) forecastIndicator.findViewById(R.id.title)).setText("ΠΡΟΒΛΕΨΗ");
         } else {
-            ((TextView) videoIndicator.findViewById(R.id.title)).setText("FORECAST");
+            ((TextView) forecastIndicator.findViewById(R.id.title)).setText("FORECAST");
         }
-        videospec.setIndicator(videoIndicator);
+        forecastSpec.setIndicator(forecastIndicator);
 
-        tabs.addTab(videospec);
+        tabs.addTab(forecastSpec);
 
-        TabHost.TabSpec zarospec = tabs.newTabSpec("tab3");
-        zarospec.setContent(R.id.tab3);
-        photoTIndicator = LayoutInflater.from(this).inflate(R.layout.add_indicator, tabs.getTabWidget(), false);
+        TabHost.TabSpec myLocationSpec = tabs.newTabSpec("tab3");
+        myLocationSpec.setContent(R.id.tab3);
+        myLocationIndicator = LayoutInflater.from(this).inflate(R.layout.add_indicator, tabs.getTabWidget(), false);
         // trans holds the app's language (set in onCreate): the Greek label gets the smaller size.
         if (trans.equals("GR"))
-            ((TextView) photoTIndicator.findViewById(R.id.title)).setTextSize(11f);
+            ((TextView) myLocationIndicator.findViewById(R.id.title)).setTextSize(11f);
         if (Rhodes.getInstance().getLang().equals("GR")) {
-            ((TextView) photoTIndicator.findViewById(R.id.title)).setText("ΤΟΠΟΘΕΣΙΑ ΜΟΥ");
+            ((TextView) myLocationIndicator.findViewById(R.id.title)).setText("ΤΟΠΟΘΕΣΙΑ ΜΟΥ");
         } else {
-            ((TextView) photoTIndicator.findViewById(R.id.title)).setText("MY LOCATION");
+            ((TextView) myLocationIndicator.findViewById(R.id.title)).setText("MY LOCATION");
         }
-        zarospec.setIndicator(photoTIndicator);
+        myLocationSpec.setIndicator(myLocationIndicator);
 
-        tabs.addTab(zarospec);
+        tabs.addTab(myLocationSpec);
 
         // Right after addTab, tab 0 is the current tab and the change listener is not attached
         // yet. The starting colours are therefore set here to match what the listener would do.
@@ -723,17 +723,17 @@ public class WeatherActivity extends AppCompatActivity {
             // Only the first URL is used. A call with no arguments throws
             // ArrayIndexOutOfBoundsException.
             String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             try {
                 InputStream in = new URL(urldisplay).openStream();
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
             // If opening or decoding the stream fails, this is still null. onPostExecute then sets
             // a null bitmap, which clears the view.
-            return mIcon11;
+            return bitmap;
         }
 
         @Override

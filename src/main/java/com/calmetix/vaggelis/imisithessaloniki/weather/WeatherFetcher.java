@@ -42,7 +42,7 @@ public class WeatherFetcher extends Service {
     private double lat;
 
     private Intent intent;
-    LocationManager myLocation;
+    LocationManager locationManager;
 
 
     @Override
@@ -144,7 +144,7 @@ public class WeatherFetcher extends Service {
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
 
             try {
                 Log.e("MEXRI EDO ERXETE", "MEXRI EDO EXETE sto do in backgraund");
