@@ -51,7 +51,7 @@ public class FragmentdiadromesAdapter extends ArrayAdapter<Integer> {
             holder = new POIHolder();
             holder.imgIcon = (ImageView) row.findViewById(R.id.imageView1);
             holder.txtTitle = (TextView) row.findViewById(R.id.title);
-            holder.featured = (ImageView) row.findViewById(R.id.imageView2);
+            holder.divider = (ImageView) row.findViewById(R.id.imageView2);
             holder.seemorere = (ImageView)row. findViewById(R.id.seemore);
             // The holder is kept on the row so recycled rows skip the findViewById lookups.
             row.setTag(holder);
@@ -63,7 +63,7 @@ public class FragmentdiadromesAdapter extends ArrayAdapter<Integer> {
         // Recycled rows still hold the previous row's images, so every bind reloads all three.
         Glide.with(context).load(seemore).into(holder.seemorere);
 
-        Glide.with(context).load(R.drawable.thessdivider).into(holder.featured);
+        Glide.with(context).load(R.drawable.thessdivider).into(holder.divider);
         // The catch covers only exceptions thrown while starting the load. Failures during loading
         // show the error drawable instead.
         try {
@@ -81,7 +81,7 @@ public class FragmentdiadromesAdapter extends ArrayAdapter<Integer> {
     static class POIHolder {
         ImageView imgIcon;
         TextView txtTitle;
-        ImageView featured;
+        ImageView divider;
         ImageView seemorere;
 
     }

@@ -165,7 +165,7 @@ public class DataFetcher extends Service {
             File json= new File(offlineData + "/" + selectedLanguage + ".json");
             // The file holds a JSON array of PointOfInterest, in the same form the Downloader
             // writes it.
-            PointOfInterest[] p=(PointOfInterest[])mapper.readValue(json,PointOfInterest[].class);
+            PointOfInterest[] p=mapper.readValue(json,PointOfInterest[].class);
 
             this.pois=new ArrayList<PointOfInterest>(Arrays.asList(p));
            } catch (JsonParseException e) {

@@ -58,7 +58,7 @@ public class PoiAdapterforanamesa extends ArrayAdapter<PointOfInterest> {
             holder = new POIHolder();
             holder.imgIcon = (ImageView) row.findViewById(R.id.imageView1);
             holder.txtTitle = (TextView) row.findViewById(R.id.title);
-            holder.featured = (ImageView) row.findViewById(R.id.imageView2);
+            holder.divider = (ImageView) row.findViewById(R.id.imageView2);
             holder.seemorere = (ImageView) row.findViewById(R.id.seemore);
 
             row.setTag(holder);
@@ -73,7 +73,7 @@ public class PoiAdapterforanamesa extends ArrayAdapter<PointOfInterest> {
         localPhotosUrl = poi.getLocalPhotosUrl();
 
         Glide.with(context).load(seemore).into(holder.seemorere);
-        Glide.with(context).load(R.drawable.thessdivider).into(holder.featured);
+        Glide.with(context).load(R.drawable.thessdivider).into(holder.divider);
         // An empty photo list makes get(0) throw, and a null list does too. Either way the catch
         // shows the logo instead.
         try {
@@ -98,7 +98,7 @@ public class PoiAdapterforanamesa extends ArrayAdapter<PointOfInterest> {
     static class POIHolder {
         ImageView imgIcon;
         TextView txtTitle;
-        ImageView featured;
+        ImageView divider;
         ImageView seemorere;
     }
 

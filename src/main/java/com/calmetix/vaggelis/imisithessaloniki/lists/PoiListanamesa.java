@@ -206,12 +206,12 @@ public class PoiListanamesa extends AppCompatActivity {
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 Intent intent = new Intent(getApplicationContext(), Article.class);
-                // arg2 is the row position. It indexes pois directly because the adapter shows
+                // The row position indexes pois directly because the adapter shows
                 // this same list in order.
-                intent.putExtra("poi", pois.get(arg2));
+                intent.putExtra("poi", pois.get(position));
 
                 // The "code" extra received here is forwarded unchanged to Article, with -1 if it
                 // was absent.

@@ -106,16 +106,16 @@ public class Update extends Service{
 		super.onDestroy();
 	}
 
-	private void defineWhichLanguagesShouldBeUpdated(String string)
+	private void defineWhichLanguagesShouldBeUpdated(String language)
 			throws JsonParseException, JsonMappingException, IOException {
 		// LOAD OLD JSON FILES
-		LoadLocalPois(string);
+		LoadLocalPois(language);
 		// DOWNLOAD ONLINE JSON FILES
-		if (string.equals("GR")) {
+		if (language.equals("GR")) {
 			updatingLanguage = "GR";			
-			downloadOnlineJson(greekUrls, string);			
-		} else if (string.equals("EN")) {			
-			downloadOnlineJson(englishUrls, string);
+			downloadOnlineJson(greekUrls, language);			
+		} else if (language.equals("EN")) {			
+			downloadOnlineJson(englishUrls, language);
 		}
 	}
 
@@ -199,7 +199,7 @@ public class Update extends Service{
 
 	// CHECK - UPDATE THE DATASET FOR NEW POIS
 	private void checkForInsertions() throws IOException, SocketException {
-		boolean statistics = false;
+		boolean anyInserted = false;
 		for (int i = 0; i < newPois.size(); i++) {
 			boolean found = false;
 			try {
@@ -245,19 +245,19 @@ public class Update extends Service{
 							Toast.makeText(Update.this, title+" Update", Toast.LENGTH_LONG).show();
 						}
 					});					
-					statistics = true;
+					anyInserted = true;
 				}
 			// A FAILURE ON A SINGLE POI IS IGNORED
 			} catch (Exception e) {
 			}
 		}
-		if (!statistics)
+		if (!anyInserted)
 			showToast("No Insertions");
 	}
 
 	// CHECK - UPDATE THE DATASET FOR DELETED POI
 	private void checkForDeletions() {
-		boolean statistics = false;
+		boolean anyDeleted = false;
 		for (int i = 0; i < oldPois.size(); i++) {
 			boolean found = false;
 			try {
@@ -293,21 +293,21 @@ public class Update extends Service{
 					}
 					oldPois.remove(oldPois.get(i));
 					i--;
-					statistics = true;
+					anyDeleted = true;
 				}
 			// A FAILURE ON A SINGLE POI IS IGNORED
 			} catch (Exception e) {
 			}
 		}
-		if (!statistics)
+		if (!anyDeleted)
 			showToast("No Deletions");
 	}
 	
 	// DELETE A DELETED POI'S LOCALLY STORED PHOTOS
-	private void deletePhotos(PointOfInterest pois) {
-		if (pois.getLocalPhotosUrl() != null){
-			for (int i = 0; i < pois.getLocalPhotosUrl().size(); i++){
-				new File(pois.getLocalPhotosUrl().get(i)).delete();
+	private void deletePhotos(PointOfInterest poi) {
+		if (poi.getLocalPhotosUrl() != null){
+			for (int i = 0; i < poi.getLocalPhotosUrl().size(); i++){
+				new File(poi.getLocalPhotosUrl().get(i)).delete();
 			}
 		}		
 	}			
@@ -328,8 +328,8 @@ public class Update extends Service{
 		}		
 	}	
 	
-	private void showToast(String exp) {
-		mHandler.post(new ToastRunnable(exp));
+	private void showToast(String text) {
+		mHandler.post(new ToastRunnable(text));
 	}
 
 	private void showFinishingToast(String lang) {
