@@ -33,18 +33,18 @@ public class InstructionAdapter extends ArrayAdapter<String> {
         // A recycled row keeps its holder in the tag, so findViewById runs only when a row is
         // first inflated.
         View row = convertView;
-        POIHolder holder;
+        InstructionHolder holder;
 
         if (row == null) {
             // The context must be an Activity, otherwise this cast throws.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(R.layout.instruction_listview, parent, false);
 
-            holder = new POIHolder();
+            holder = new InstructionHolder();
             holder.txtTitle = (TextView) row.findViewById(R.id.title);
             row.setTag(holder);
         } else {
-            holder = (POIHolder) row.getTag();
+            holder = (InstructionHolder) row.getTag();
         }
 
         String instruction = instructions.get(position);
@@ -53,7 +53,7 @@ public class InstructionAdapter extends ArrayAdapter<String> {
         return row;
     }
 
-    static class POIHolder
+    static class InstructionHolder
     {
 
         TextView txtTitle;

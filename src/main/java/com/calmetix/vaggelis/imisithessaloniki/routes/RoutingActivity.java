@@ -75,7 +75,7 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
 
     private String xrommadiadromi;
 
-    public static MappedGeojson[] rpmaping;
+    public static MappedGeojson[] routePoints;
 
     private boolean openedOnce = false;
 
@@ -87,7 +87,7 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
 
     int marker = 0;
     private int edoevalesmarker;
-    private LatLng Point2;
+    private LatLng centrePoint;
 
 
     @Override
@@ -113,7 +113,7 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
             }
         });
 
-        getSreenDimanstions();
+        getScreenDimensions();
 
         //Initialize google map fragment
         fragment = (SupportMapFragment) getSupportFragmentManager()
@@ -231,9 +231,9 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
             public void onClick(View view) {
                 Log.e("openofflinemap", "openofflinemap");
                 Intent intent = new Intent(getApplicationContext(), routeofflinemap.class);
-                // Hands over the static rpmaping as last downloaded, or null if no download has
+                // Hands over the static routePoints as last downloaded, or null if no download has
                 // succeeded.
-                intent.putExtra("eleosre", rpmaping);
+                intent.putExtra("eleosre", routePoints);
                 startActivity(intent);
             }
         });
@@ -266,13 +266,13 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
 
         Rhodes.getInstance().getPois();
 
-        // Reads rpmaping and map, so it must run after the download and after onMapReady.
-        for (int i = 0; i < rpmaping.length; i++) {
+        // Reads routePoints and map, so it must run after the download and after onMapReady.
+        for (int i = 0; i < routePoints.length; i++) {
 
             edoevalesmarker = -1;
 
-            int width = 120;
-            int height = 135;
+            int markerWidth = 120;
+            int markerHeight = 135;
             // coderecognition from the intent picks the category icon. Only "0" to "5" are
             // handled, and any other value adds no marker. A missing extra makes this throw, which
             // ends the caller's try.
@@ -280,48 +280,48 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
                 marker = R.drawable.markerpolitismikostourismos;
 
                 // Stops are numbered from 1 in array order.
-                Bitmap numbertoicon1 = numbertoicon(marker, i+1);
+                Bitmap numberedIcon = numbertoicon(marker, i+1);
                 // Scaled to a fixed 120×135 px regardless of screen density, without filtering.
-                Bitmap resampledBitmapodi = Bitmap.createScaledBitmap(numbertoicon1, width, height, false);
+                Bitmap scaledIcon = Bitmap.createScaledBitmap(numberedIcon, markerWidth, markerHeight, false);
 
                 // Coordinates arrive as strings. A non-numeric one throws NumberFormatException
                 // and stops the remaining markers.
-                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(rpmaping[i].getLocation_latitude()), Double.parseDouble(rpmaping[i].getLocation_longitude()))).title(rpmaping[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(resampledBitmapodi)));
+                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(routePoints[i].getLocation_latitude()), Double.parseDouble(routePoints[i].getLocation_longitude()))).title(routePoints[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(scaledIcon)));
             } else if (coderecognition.equals("1")) {
                 marker = R.drawable.markerthriskeftikostourismos;
 
-                Bitmap numbertoicon1 = numbertoicon(marker, i+1);
-                Bitmap resampledBitmapodi = Bitmap.createScaledBitmap(numbertoicon1, width, height, false);
+                Bitmap numberedIcon = numbertoicon(marker, i+1);
+                Bitmap scaledIcon = Bitmap.createScaledBitmap(numberedIcon, markerWidth, markerHeight, false);
 
-                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(rpmaping[i].getLocation_latitude()), Double.parseDouble(rpmaping[i].getLocation_longitude()))).title(rpmaping[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(resampledBitmapodi)));
+                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(routePoints[i].getLocation_latitude()), Double.parseDouble(routePoints[i].getLocation_longitude()))).title(routePoints[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(scaledIcon)));
             } else if (coderecognition.equals("2")) {
                 marker = R.drawable.markeroikotourismos;
 
-                Bitmap numbertoicon1 = numbertoicon(marker, i+1);
-                Bitmap resampledBitmapodi = Bitmap.createScaledBitmap(numbertoicon1, width, height, false);
+                Bitmap numberedIcon = numbertoicon(marker, i+1);
+                Bitmap scaledIcon = Bitmap.createScaledBitmap(numberedIcon, markerWidth, markerHeight, false);
 
-                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(rpmaping[i].getLocation_latitude()), Double.parseDouble(rpmaping[i].getLocation_longitude()))).title(rpmaping[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(resampledBitmapodi)));
+                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(routePoints[i].getLocation_latitude()), Double.parseDouble(routePoints[i].getLocation_longitude()))).title(routePoints[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(scaledIcon)));
             } else if (coderecognition.equals("3")) {
                 marker = R.drawable.markerperipatikos;
 
-                Bitmap numbertoicon1 = numbertoicon(marker, i+1);
-                Bitmap resampledBitmapodi = Bitmap.createScaledBitmap(numbertoicon1, width, height, false);
+                Bitmap numberedIcon = numbertoicon(marker, i+1);
+                Bitmap scaledIcon = Bitmap.createScaledBitmap(numberedIcon, markerWidth, markerHeight, false);
 
-                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(rpmaping[i].getLocation_latitude()), Double.parseDouble(rpmaping[i].getLocation_longitude()))).title(rpmaping[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(resampledBitmapodi)));
+                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(routePoints[i].getLocation_latitude()), Double.parseDouble(routePoints[i].getLocation_longitude()))).title(routePoints[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(scaledIcon)));
             } else if (coderecognition.equals("4")) {
                 marker = R.drawable.markerthalassiostourismos;
 
-                Bitmap numbertoicon1 = numbertoicon(marker, i+1);
-                Bitmap resampledBitmapodi = Bitmap.createScaledBitmap(numbertoicon1, width, height, false);
+                Bitmap numberedIcon = numbertoicon(marker, i+1);
+                Bitmap scaledIcon = Bitmap.createScaledBitmap(numberedIcon, markerWidth, markerHeight, false);
 
-                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(rpmaping[i].getLocation_latitude()), Double.parseDouble(rpmaping[i].getLocation_longitude()))).title(rpmaping[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(resampledBitmapodi)));
+                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(routePoints[i].getLocation_latitude()), Double.parseDouble(routePoints[i].getLocation_longitude()))).title(routePoints[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(scaledIcon)));
             } else if (coderecognition.equals("5")) {
                 marker = R.drawable.markeriamatikostourismos;
 
-                Bitmap numbertoicon1 = numbertoicon(marker, i+1);
-                Bitmap resampledBitmapodi = Bitmap.createScaledBitmap(numbertoicon1, width, height, false);
+                Bitmap numberedIcon = numbertoicon(marker, i+1);
+                Bitmap scaledIcon = Bitmap.createScaledBitmap(numberedIcon, markerWidth, markerHeight, false);
 
-                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(rpmaping[i].getLocation_latitude()), Double.parseDouble(rpmaping[i].getLocation_longitude()))).title(rpmaping[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(resampledBitmapodi)));
+                map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(routePoints[i].getLocation_latitude()), Double.parseDouble(routePoints[i].getLocation_longitude()))).title(routePoints[i].getLocation_title()).icon(BitmapDescriptorFactory.fromBitmap(scaledIcon)));
             }
 
         }
@@ -334,13 +334,13 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
      * Returns a copy of the drawable resource with the stop number drawn in black over its centre.
      * The caller scales it to the final marker size.
      */
-    public Bitmap numbertoicon(int identificator, int event) {
+    public Bitmap numbertoicon(int drawableId, int number) {
 
 
-        Log.e("", "To i mesa einai :"+ event);
+        Log.e("", "To i mesa einai :"+ number);
         Resources resources = getResources();
         float scale = resources.getDisplayMetrics().density;
-        Bitmap bitmap = BitmapFactory.decodeResource(resources, identificator);
+        Bitmap bitmap = BitmapFactory.decodeResource(resources, drawableId);
 
         android.graphics.Bitmap.Config bitmapConfig =
                 bitmap.getConfig();
@@ -364,10 +364,10 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
         Rect bounds = new Rect();
         // Measures only the first one or two characters, so numbers from 100 upward are centred as
         // if they had two digits.
-        if (event <= 9) {
-            paint.getTextBounds("" + event, 0, 1, bounds);
+        if (number <= 9) {
+            paint.getTextBounds("" + number, 0, 1, bounds);
         } else {
-            paint.getTextBounds("" + event, 0, 2, bounds);
+            paint.getTextBounds("" + number, 0, 2, bounds);
         }
 
 
@@ -377,27 +377,27 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
         int x = (bitmap.getWidth() - bounds.width()) / 2;
         int y = (bitmap.getHeight() + bounds.height()) / 2;
 
-        canvas.drawText("" + event, x, y, paint);
+        canvas.drawText("" + number, x, y, paint);
         return bitmap;
     }
 
 
     /**
-     * Shows the remote map waypoints that getRouteJson has downloaded into rpmaping.
+     * Shows the remote map waypoints that getRouteJson has downloaded into routePoints.
      */
     public void fetchRoutesVag() {
 
         try {
-            for (int i = 0; i < rpmaping.length; i++) {
-                Log.e("", rpmaping[i].getLocation_title() + "");
-                Log.e("", rpmaping[i].getLocation_latitude() + "");
-                Log.e("", rpmaping[i].getLocation_longitude() + "");
-                Log.e("", rpmaping[i].getId() + "");
+            for (int i = 0; i < routePoints.length; i++) {
+                Log.e("", routePoints[i].getLocation_title() + "");
+                Log.e("", routePoints[i].getLocation_latitude() + "");
+                Log.e("", routePoints[i].getLocation_longitude() + "");
+                Log.e("", routePoints[i].getId() + "");
             }
 
             ArrayList<MappedGeojson> mylist = new ArrayList<>();
-            for (int i = 0; i < rpmaping.length; i++) {
-                mylist.add(rpmaping[i]);
+            for (int i = 0; i < routePoints.length; i++) {
+                mylist.add(routePoints[i]);
             }
             if (Rhodes.getInstance().getLang().equals("GR")) {
                 Log.e("", "ELINAKAAAAA");
@@ -422,8 +422,8 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
             addMarkers();
             // Centres on the second route point, not the first; a route of one point centres on
             // that point.
-            MappedGeojson second = rpmaping[Math.min(1, rpmaping.length - 1)];
-            Point2 = new LatLng(Float.valueOf(second.getLocation_latitude()), Float.valueOf(second.getLocation_longitude()));
+            MappedGeojson second = routePoints[Math.min(1, routePoints.length - 1)];
+            centrePoint = new LatLng(Float.valueOf(second.getLocation_latitude()), Float.valueOf(second.getLocation_longitude()));
 
             Handler mHandler = new Handler();
             // Starts one second later and then animates for another second to zoom 10 around that
@@ -432,7 +432,7 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
                 @Override
                 public void run() {
 
-                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(Point2, 10f), 1000, null);
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(centrePoint, 10f), 1000, null);
 
 
                 }
@@ -459,7 +459,7 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
     }
 
     // Get user device screen size
-    private void getSreenDimanstions() {
+    private void getScreenDimensions() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         width = metrics.widthPixels;
         height = metrics.heightPixels;
@@ -483,8 +483,7 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
     public void findDirections(String url, String mode) {
 
 
-        GetDirectionsAsyncTask asyncTask = new GetDirectionsAsyncTask(this);
-        asyncTask.execute(url);
+        new GetDirectionsAsyncTask(this).execute(url);
 
 
     }
@@ -635,8 +634,8 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
             try {
                 // Assigns the shared static field directly as well as returning it. On any parse,
                 // URL or IO error nothing is assigned, so the return hands back the previous
-                // contents of rpmaping.
-                rpmaping = mapper.readValue(new URL(params[0]), MappedGeojson[].class);
+                // contents of routePoints.
+                routePoints = mapper.readValue(new URL(params[0]), MappedGeojson[].class);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             } catch (JsonMappingException e) {
@@ -646,18 +645,18 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return rpmaping;
+            return routePoints;
         }
 
         @Override
-        protected void onPostExecute(MappedGeojson[] file_url) {
+        protected void onPostExecute(MappedGeojson[] points) {
             fetchRoutesVag();
         }
     }
 
     private class ParserTask extends AsyncTask<String, Integer, List<List<HashMap<String, String>>>> {
 
-        List<String> myistractionList;
+        List<String> instructionList;
 
         @Override
         protected List<List<HashMap<String, String>>> doInBackground(String... jsonData) {
@@ -668,23 +667,21 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
             String data = "";
 
             try {
-                HttpConnection http = new HttpConnection();
-                data = http.readUrl(jsonData[0]);
+                data = new HttpConnection().readUrl(jsonData[0]);
             } catch (Exception e) {
                 Log.e("Exceptio leme malaka", e.toString());
             }
 
             try {
                 // An empty string from a failed download makes this throw. Routes then stays null
-                // and myistractionList stays unset, and onPostExecute skips drawing because routes
+                // and instructionList stays unset, and onPostExecute skips drawing because routes
                 // is null.
                 jObject = new JSONObject(data);
                 PathJSONParser parser = new PathJSONParser();
                 routes = parser.parse(jObject);
 
-                PathJSONParser parserInstruction = new PathJSONParser();
-                myistractionList = parserInstruction.getInstruction(jObject);
-                myistractionList = fixInstruction(myistractionList);
+                instructionList = parser.getInstruction(jObject);
+                instructionList = fixInstruction(instructionList);
             } catch (Exception e) {
                 Log.e("Exceptio leme malaka sto deutero try catch", e.toString());
             }
@@ -759,9 +756,9 @@ public class RoutingActivity extends AppCompatActivity implements GoogleMap.OnIn
 
                     // Appends to the activity-wide list, so each completed parse adds to what is
                     // already there. The directions button shows an empty list until this runs.
-                    for (int i = 0; i < myistractionList.size(); i++) {
-                        Log.e("", "mal " + myistractionList.get(i));
-                        instructions.add(myistractionList.get(i));
+                    for (int i = 0; i < instructionList.size(); i++) {
+                        Log.e("", "mal " + instructionList.get(i));
+                        instructions.add(instructionList.get(i));
                     }
                     Log.e("", "====================================================================");
 
