@@ -393,7 +393,7 @@ public class WheelMenu extends AppCompatImageView {
     /**
      * Loads the given resource id into this view through Glide.
      */
-    public void dikiamouremounia(int id) {
+    public void loadImage(int id) {
         // loads the given resource into this view
         Glide.with(context).load(id).into(this);
     }

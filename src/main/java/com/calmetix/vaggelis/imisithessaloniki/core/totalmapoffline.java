@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.calmetix.vaggelis.imisithessaloniki.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.osmdroid.ResourceProxy;
@@ -118,56 +117,56 @@ private int temptouch=0;
                     // Every marker is rescaled to 70 x 85 px. Each POI gets a new bitmap, and the
                     // field keeps only the last one.
                     marker = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(((BitmapDrawable) sample).getBitmap(), 70, 85, true));
-                    OverlayItem sdfdsf = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
+                    OverlayItem item = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
                             new GeoPoint(Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLatitude()), Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLongitude())));
-                    sdfdsf.setMarker(marker);
-                    items.add(sdfdsf);
+                    item.setMarker(marker);
+                    items.add(item);
 
                 } else if (Rhodes.getInstance().getPois().get(i).getCustom_fields().getFirst_level().equals("2")) {
 
                     sample = ResourcesCompat.getDrawable(getResources(), R.drawable.markerthriskeftikostourismos, null);
                     marker = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(((BitmapDrawable) sample).getBitmap(), 70, 85, true));
-                    OverlayItem sdfdsf = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
+                    OverlayItem item = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
                             new GeoPoint(Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLatitude()), Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLongitude())));
-                    sdfdsf.setMarker(marker);
-                    items.add(sdfdsf);
+                    item.setMarker(marker);
+                    items.add(item);
 
                 } else if (Rhodes.getInstance().getPois().get(i).getCustom_fields().getFirst_level().equals("3")) {
 
                     sample = ResourcesCompat.getDrawable(getResources(), R.drawable.markeroikotourismos, null);
                     marker = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(((BitmapDrawable) sample).getBitmap(), 70, 85, true));
-                    OverlayItem sdfdsf = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
+                    OverlayItem item = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
                             new GeoPoint( Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLatitude()), Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLongitude())));
-                    sdfdsf.setMarker(marker);
-                    items.add(sdfdsf);
+                    item.setMarker(marker);
+                    items.add(item);
 
                 } else if (Rhodes.getInstance().getPois().get(i).getCustom_fields().getFirst_level().equals("4")) {
 
                     sample = ResourcesCompat.getDrawable(getResources(), R.drawable.markerperipatikos, null);
                     marker = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(((BitmapDrawable) sample).getBitmap(), 70, 85, true));
-                    OverlayItem sdfdsf = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
+                    OverlayItem item = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
                             new GeoPoint(Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLatitude()), Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLongitude())));
-                    sdfdsf.setMarker(marker);
-                    items.add(sdfdsf);
+                    item.setMarker(marker);
+                    items.add(item);
 
 
                 } else if (Rhodes.getInstance().getPois().get(i).getCustom_fields().getFirst_level().equals("5")) {
 
                     sample = ResourcesCompat.getDrawable(getResources(), R.drawable.markerthalassiostourismos, null);
                     marker = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(((BitmapDrawable) sample).getBitmap(), 70, 85, true));
-                    OverlayItem sdfdsf = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
+                    OverlayItem item = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
                             new GeoPoint(Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLatitude()), Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLongitude())));
-                    sdfdsf.setMarker(marker);
-                    items.add(sdfdsf);
+                    item.setMarker(marker);
+                    items.add(item);
 
                 } else if (Rhodes.getInstance().getPois().get(i).getCustom_fields().getFirst_level().equals("6")) {
 
                     sample = ResourcesCompat.getDrawable(getResources(), R.drawable.markeriamatikostourismos, null);
                     marker = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(((BitmapDrawable) sample).getBitmap(), 70, 85, true));
-                    OverlayItem sdfdsf = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
+                    OverlayItem item = new OverlayItem(Rhodes.getInstance().getPois().get(i).getPost_title(), "Tap Icon",
                             new GeoPoint(Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLatitude()), Double.parseDouble(Rhodes.getInstance().getPois().get(i).getCustom_fields().getLongitude())));
-                    sdfdsf.setMarker(marker);
-                    items.add(sdfdsf);          sample = ResourcesCompat.getDrawable(getResources(), R.drawable.markeriamatikostourismos, null);
+                    item.setMarker(marker);
+                    items.add(item);          sample = ResourcesCompat.getDrawable(getResources(), R.drawable.markeriamatikostourismos, null);
 
 
                 } else if (Rhodes.getInstance().getPois().get(i).getCustom_fields().getFirst_level().equals("7")) {
@@ -207,7 +206,7 @@ private int temptouch=0;
                                     if (Rhodes.getInstance().getPois().get(i).getPost_title().equals(item.getTitle()))
                                     {
                                         Intent mainIntent = new Intent(getApplicationContext(), Article.class);
-                                        mainIntent.putExtra("poi", (Serializable)Rhodes.getInstance().getPois().get(i));
+                                        mainIntent.putExtra("poi", Rhodes.getInstance().getPois().get(i));
                                         // Passes on the "code" this screen was started with, or -1
                                         // if it had none.
                                         mainIntent.putExtra("code",getIntent().getIntExtra("code",-1));
