@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 
 /**
- * Host-side gap: Robolectric's external storage is unmounted, its public directories are new
+ * Robolectric's external storage is unmounted, its public directories are new
  * temporary folders per test, and a type with a leading slash ("/osmdroid") resolves to the root
  * of the file system. Here it behaves as on a device: mounted, with one root for the whole test
  * JVM under the build's folder (the system property external.storage), and each public directory

@@ -7,7 +7,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowZoomButtonsController;
 
 /**
- * Host-side gap: Robolectric's shadow skips ZoomButtonsController's constructor, so its zoom
+ * Robolectric's shadow skips ZoomButtonsController's constructor, so its zoom
  * buttons are null and osmdroid's MapView.setZoom/setBuiltInZoomControls would throw. The
  * controller shows no window here, so these calls have nothing to do.
  */

@@ -29,7 +29,7 @@ public class Downloader extends AsyncTask<String, Integer, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... arg0) {		
+	protected String doInBackground(String... params) {		
 		try {
 			ObjectMapper mapper = new ObjectMapper();
 			pois = new ArrayList<PointOfInterest>();

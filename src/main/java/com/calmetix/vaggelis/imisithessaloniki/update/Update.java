@@ -73,7 +73,7 @@ public class Update extends Service{
 	private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 

@@ -41,7 +41,7 @@ import java.util.TimeZone;
 public class WeatherTest {
 
     /**
-     * Host-side gap: Robolectric's own TabHost shadow keeps the tabs in a list and never puts
+     * Robolectric's own TabHost shadow keeps the tabs in a list and never puts
      * their indicators in the TabWidget. These shadows let the framework's code run.
      */
     @Implements(TabHost.class)
